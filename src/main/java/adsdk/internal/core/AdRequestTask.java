@@ -1,0 +1,40 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.LoadingError;
+import com.appodeal.ads.utils.Log;
+
+import org.json.JSONException;
+
+public class AdRequestTask implements Runnable {
+
+    public final AdRequestHolder request;
+
+    public AdRequestTask(AdRequestHolder request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        // No throwable escapes run.
+        try {
+            request.adUnit.load(
+                Appodeal.wr61xweCIdkQo0uEJOpD23Vbg,
+                request.placement,
+                request.params,
+                new AdObject.LoadCallback() {
+                    @Override
+                    public void onLoadComplete(AdController controller, LoadingError error) {
+                        AdRequestState state = ((AdRequestState) request);
+                        state.holder.loader.onLoadFailed(state.adRequest, state.adObject, error);
+                    }
+                }
+            );
+        } catch (Throwable e) {
+            Log.log(e);
+            // A JSONException is reported as an incorrect ad unit. Any other throwable is reported
+            // as an internal error.
+            request.onError(e instanceof JSONException ? LoadingError.IncorrectAdunit : LoadingError.InternalError);
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package adsdk.internal.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.appodeal.ads.AdNetwork;
+import com.appodeal.ads.AdType;
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.BannerView;
+
+import org.json.JSONObject;
+
+/**
+ * Static banner entry point. The listener, debug provider and controller are created on first use
+ * and then reused.
+ */
+public final class BannerAds {
+
+    public final static BannerEventHandler helper = new BannerEventHandler();
+    public static BannerEventListener eventListener;
+    public static BannerController bannerController;
+
+    public static DebugBannerProvider debugProvider;
+
+    public static boolean bannerSupported = true;
+
+    public static boolean bannerEnabled = true;
+
+    public static AdNetworkFactory<BannerAdRequest, BannerAdController, Object> getAdNetworkFactory() {
+        if (eventListener == null) {
+            eventListener = new BannerEventListener();
+        }
+        return eventListener;
+    }
+
+    public static DebugBannerProvider getDebugProvider() {
+        if (debugProvider == null) {
+            debugProvider = new DebugBannerProvider();
+        }
+        return debugProvider;
+    }
+
+    /**
+     * Always uses the "debug_banner_320" key, with BOTTOM as its starting position.
+     */
+    public static class DebugBannerProvider extends BannerViewProvider<BannerAdController, BannerAdRequest> {
+        public DebugBannerProvider() {
+            super("debug_banner_320", BannerPosition.BOTTOM);
+        }
+
+        @Override
+        public boolean isBannerView(View view) {
+            return view instanceof BannerView;
+        }
+
+        @Override
+        public void show(Activity activity, BannerPosition p) {
+            BannerRequest request = new BannerRequest();
+            request.position = p;
+            request.explicitRequest = true;
+            showBanner(activity, request);
+        }
+    }
+
+    public static class BannerEventListener extends BaseAdListener {
+        public BannerEventListener() {
+            super(helper);
+        }
+
+        @Override
+        public void onPrepared(AdController adRequest) {
+             loadBanner((BannerAdController) adRequest, 0, false, false);
+        }
+
+        @Override
+        public void onLoadFailed(AdController adRequest) {
+            // A null request goes straight to the fallback, and a request that is no longer
+            // loading is ignored.
+            if (adRequest != null) {
+                if (!adRequest.isLoading()) {
+                    return;
+                }
+                VisibilityState showPolicy = getDebugProvider().showPolicy;
+                // The banner is reshown at the provider's position unless the policy is HIDDEN or
+                // NEVER_SHOWN, which falls through to the fallback.
+                if (showPolicy != VisibilityState.HIDDEN && showPolicy != VisibilityState.NEVER_SHOWN) {
+                    showBanner(Appodeal.FKvoMlhXgwqDMl47, new BannerRequest(getDebugProvider().getPosition()));
+                    return;
+                }
+            }
+            helper.showFallback(Appodeal.FKvoMlhXgwqDMl47);
+        }
+
+        @Override
+        public boolean canLoad(AdController adRequest, AdObject ad, Object model) {
+            // Refuses after a network error, and while the helper's loadedCount is zero or below.
+            return !adRequest.hasNetworkError && helper.loadedCount > 0;
+        }
+
+        @Override
+        public void onExpired(AdController adRequest) {
+            // Same as onPrepared except forceLoad is true, so an expired ad is reloaded.
+            loadBanner((BannerAdController) adRequest, 0, false, true);
+        }
+
+        @Override
+        public void onLoaded(AdController adRequest, AdObject ad) {
+            // Nothing happens unless precache is enabled.
+            if (helper.isPrecacheEnabled()) {
+                VisibilityState showPolicy = getDebugProvider().showPolicy;
+                if (showPolicy == VisibilityState.HIDDEN || showPolicy == VisibilityState.NEVER_SHOWN) {
+                    helper.showFallback(Appodeal.FKvoMlhXgwqDMl47);
+                } else {
+                    showBanner(Appodeal.FKvoMlhXgwqDMl47, new BannerRequest(getDebugProvider().getPosition()));
+                }
+            }
+        }
+
+        @Override
+        public void onShown(AdController adRequest, AdObject ad) {
+            BannerAdController request = (BannerAdController) adRequest;
+            if (!request.disabled && helper.isPrecacheEnabled()) {
+                AdController current = (BannerAdController) helper.getCurrentAd();
+                if (current == null || current.isLoading()) {
+                    helper.showFallback(Appodeal.FKvoMlhXgwqDMl47);
+                }
+            }
+            // The next show is scheduled whenever precache is on, even for a disabled request,
+            // after the provider's delay for this ad.
+            if (helper.isPrecacheEnabled()) {
+                AdUtils.postDelayed(new ShowBannerTask(this, request),
+                                getDebugProvider().getShowDelay(getBannerController(), (BannerAdRequest) ad));
+            }
+        }
+
+        @Override
+        public boolean canShow(AdController adRequest, AdObject ad) {
+            // A precache-enabled request may only show debug ads.
+            return super.canShow(adRequest, ad) && !(adRequest.precacheEnabled && !ad.isDebugAd());
+        }
+
+        @Override
+        public void onClosed(AdController adRequest, AdObject ad, boolean finished) {
+            BannerAdController request = (BannerAdController) adRequest;
+            if (canNotify(request, ad, finished)) {
+                request.loaded = true;
+                notifyListeners(request, ad);
+            }
+            // After a precache non-debug ad closes, a banner is retried at the same position
+            // unless ActivityChecks blocks that activity.
+            if (request.precacheEnabled && !ad.isDebugAd() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
+                tryShowBanner(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(helper.getSettings(), request.position, true, false));
+            }
+        }
+    }
+
+    public static class BannerRequest extends AdConfig2<BannerRequest> {
+
+        public BannerPosition position;
+
+        /**
+         * Requests built with a position are explicit, while the no-arg form leaves position null
+         * and explicitRequest at its default.
+         */
+        public BannerRequest(BannerPosition position) {
+            this();
+            this.position = position;
+            explicitRequest = true;
+        }
+
+        public BannerRequest() {
+            super("banner_320", "debug_banner_320");
+        }
+    }
+
+    public static void showBanner(Context context, BannerRequest request) {
+        getBannerController().show(context, request);
+    }
+
+    public static AdTypeHandler<BannerAdRequest, BannerAdController, BannerRequest> getBannerController() {
+        if (bannerController == null) {
+            bannerController = new BannerController(getAdNetworkFactory());
+        }
+        return bannerController;
+    }
+
+    public static class BannerController extends AdTypeHandler {
+        public BannerController(AdNetworkFactory<BannerAdRequest, BannerAdController, ?> factory) {
+            super(factory, AdType.Banner, adsdk.mediation.core.settings.TypeSettings.get());
+        }
+
+        @Override
+        public AdController createController(AdConfig2 config) {
+            BannerRequest request = (BannerRequest) config;
+            return new BannerAdController(request);
+        }
+
+        @Override
+        public void initialize(Context context) {
+            // A saved position makes the first show explicit at that position; otherwise the
+            // request has no position.
+            BannerPosition savedPosition = getDebugProvider().savedPosition;
+            BannerRequest request;
+            if (savedPosition != null) {
+                request = new BannerRequest();
+                request.position = savedPosition;
+                request.explicitRequest = true;
+            } else {
+                request = new BannerRequest();
+            }
+            showBanner(context, request);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            // Runs only once initialized with showOnStart. It acts when there is no current ad, or
+            // when the current one is still loading and not silent.
+            if (this.showOnStart && initialized) {
+                AdController adRequest = (BannerAdController) getCurrentAd();
+                if (adRequest == null || (adRequest.isLoading() && !adRequest.isSilent)) {
+                    VisibilityState showPolicy = getDebugProvider().showPolicy;
+                    if (showPolicy == VisibilityState.HIDDEN || showPolicy == VisibilityState.NEVER_SHOWN) {
+                        startCaching(activity);
+                    } else {
+                        showBanner(activity, new BannerRequest(getDebugProvider().getPosition()));
+                    }
+                }
+            }
+        }
+
+        @Override
+        public AdObject createAdObject(AdController controller, AdNetwork partnerAdapter, AdRequest2 adRequest) {
+            BannerAdController request = (BannerAdController) controller;
+            return new BannerAdRequest(request, partnerAdapter, adRequest);
+        }
+
+        @Override
+        public boolean needsPreload() {
+            // Preloads only when autoCache is on and no ad is current.
+            return autoCache && getCurrentAd() == null;
+        }
+
+        @Override
+        public String getDisabledKey() {
+            return "banners_disabled";
+        }
+
+        @Override
+        public void parseConfig(JSONObject config) {
+            getDebugProvider().clearLastResponse(config);
+        }
+    }
+
+    public static void loadBanner(BannerAdController adRequest, final int amount, boolean isPrecache, boolean forceLoad) {
+        // load takes forceLoad before isPrecache, the reverse of this method's parameter order.
+        getBannerController().load(adRequest, amount, forceLoad, isPrecache);
+    }
+
+    public static boolean isBannerSupported() {
+        // Width must be at least 728 dp and height strictly above 720 dp, so 728 by 720 fails
+        // while 728 by 721 passes.
+        return bannerSupported && AdUtils.getScreenWidthDp(Appodeal.FKvoMlhXgwqDMl47) >= 728 &&
+                AdUtils.getScreenHeightDp(Appodeal.FKvoMlhXgwqDMl47) > 720;
+    }
+
+    public static boolean tryShowBanner(Activity activity, ProviderConfig config) {
+        return getDebugProvider().tryShow(activity, config, getBannerController());
+    }
+}

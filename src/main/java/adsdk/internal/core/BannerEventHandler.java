@@ -1,0 +1,74 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.BannerCallbacks;
+import com.appodeal.ads.LoadingError;
+import com.appodeal.ads.utils.Log;
+import com.appodeal.ads.utils.LogConstants;
+
+/**
+ * Logs each banner event and forwards it to the public BannerCallbacks. listener may be null, and
+ * then events are only logged. The LoadingError is not passed on, so callbacks learn only that a
+ * load or show failed.
+ */
+public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRequest, Object> {
+    public BannerCallbacks listener;
+
+    @Override // adsdk.internal.core.AdEventHandler
+    public void onLoadFailed(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, LoadingError loadingError) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_LOAD_FAILED, Log.LogLevel.verbose);
+        // Reading the field once means the null check and the call use the same reference, even if
+        // listener is reassigned in between.
+        BannerCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onBannerFailedToLoad();
+        }
+    }
+
+    @Override // adsdk.internal.core.AdEventHandler
+    public void onExpired(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_EXPIRED, Log.LogLevel.verbose);
+        BannerCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onBannerExpired();
+        }
+    }
+
+    @Override // adsdk.internal.core.AdEventHandler
+    public void onLoaded(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_LOADED, String.format("height: %sdp, isPrecache: %s", Integer.valueOf(bannerAdRequest.height), Boolean.valueOf(bannerAdRequest.isPrecache())), Log.LogLevel.verbose);
+        // Runs on every load before the listener is notified, even when listener is null.
+        Appodeal.u1t3B1Plmqr3f4zuz();
+        BannerCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onBannerLoaded(bannerAdRequest.height, bannerAdRequest.isPrecache());
+        }
+    }
+
+    @Override // adsdk.internal.core.AdEventHandler
+    public void onClicked(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, Object reference) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_CLICKED, Log.LogLevel.verbose);
+        BannerCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onBannerClicked();
+        }
+    }
+
+    @Override // adsdk.internal.core.AdEventHandler
+    public void onShown(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, Object reference) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_SHOWN, Log.LogLevel.verbose);
+        BannerCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onBannerShown();
+        }
+    }
+
+    @Override // adsdk.internal.core.AdEventHandler
+    public void onShowFailed(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, Object reference, LoadingError loadingError) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_SHOW_FAILED, Log.LogLevel.verbose);
+        BannerCallbacks callbacks = this.listener;
+        if (callbacks != null) {
+            callbacks.onBannerShowFailed();
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package adsdk.internal.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.appodeal.ads.AdNetwork;
+import com.appodeal.ads.AdType;
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.MrecView;
+
+import org.json.JSONObject;
+
+/**
+ * Static MREC entry point. The listener, handler and debug view provider are created lazily on
+ * first use and then shared.
+ */
+public final class MrecManager {
+    public static MrecAdListener adListener;
+    public static AdTypeHandler adHandler;
+    public static final MrecEventHandler eventHandler = new MrecEventHandler();
+    public static DebugMrecViewProvider debugViewProvider;
+
+    public static void show(Context context, MrecConfig config) {
+        getAdHandler().show(context, config);
+    }
+
+    public static AdNetworkFactory<MrecAdObject, MrecRequest, ?> getAdListener() {
+        if (adListener == null) {
+            adListener = new MrecAdListener();
+        }
+        return adListener;
+    }
+
+    public static AdHandler<MrecAdObject, MrecRequest, MrecConfig> getAdHandler() {
+        if (adHandler == null) {
+            adHandler = new AdTypeHandler(getAdListener());
+        }
+        return adHandler;
+    }
+
+    public static DebugMrecViewProvider getDebugViewProvider() {
+        if (debugViewProvider == null) {
+            debugViewProvider = new DebugMrecViewProvider();
+        }
+        return debugViewProvider;
+    }
+
+    public static void requestAd(MrecRequest adRequest, int callback, boolean b, boolean ad) {
+        getAdHandler().requestAd(adRequest, callback, ad, b);
+    }
+
+    public static boolean showDebugMrec(Activity activity, ProviderConfig config) {
+        return getDebugViewProvider().show(activity, config, getAdHandler());
+    }
+
+    public static class MrecAdListener extends BaseAdListener {
+
+        public MrecAdListener() {
+            super(MrecManager.eventHandler);
+        }
+
+        @Override
+        public void onAdLoaded(AdController adRequest_, AdObject adObject_) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            MrecAdObject adObject = (MrecAdObject) adObject_;
+
+            // Under auto cache, a hidden or never-shown debug view means the loaded ad is reported
+            // as not needed; otherwise it is shown at once with a debug config.
+            if (handler.isAutoCacheEnabled()) {
+                Visibility visibility = MrecManager.getDebugViewProvider().visibility;
+                if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
+                    handler.onAdNotNeeded(Appodeal.FKvoMlhXgwqDMl47);
+                } else {
+                    MrecConfig config = new MrecConfig();
+                    config.debug = true;
+                    MrecManager.show(Appodeal.FKvoMlhXgwqDMl47, config);
+                }
+            }
+        }
+
+        @Override
+        public void onAdPrepared(AdController adRequest_, AdObject adObject_) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            MrecAdObject adObject = (MrecAdObject) adObject_;
+
+            // Under auto cache, a non-debug prepared ad is reported as not needed when there is no
+            // current ad or the current one is already ready.
+            if (!adRequest.debug && handler.isAutoCacheEnabled()) {
+                AdController currentRequest = (MrecRequest) handler.getCurrentAd();
+                if (currentRequest == null || currentRequest.isReadyToShow()) {
+                    handler.onAdNotNeeded(Appodeal.FKvoMlhXgwqDMl47);
+                }
+            }
+
+            if (handler.isAutoCacheEnabled()) {
+                // The delay before AdPreparedTask runs comes from the view provider's getJsonAd
+                // for this ad object.
+                MainThreadScheduler.runDelayed(new AdPreparedTask(this, adRequest), MrecManager.getDebugViewProvider().getJsonAd(MrecManager.getAdHandler(), adObject));
+            }
+        }
+
+        @Override
+        public boolean shouldRetry(AdController adRequest_, AdObject adObject_, Object errorObject) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            MrecAdObject adObject = (MrecAdObject) adObject_;
+
+            // Retries only while the request is not destroyed and after the handler has recorded a
+            // resume.
+            return !adRequest.destroyed && handler.lastResumeTime > 0;
+        }
+
+        @Override
+        public void onAdShown(AdController adRequest_, AdObject adObject_, boolean b1) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            MrecAdObject adObject = (MrecAdObject) adObject_;
+            // shown is set only when onShownCheck passes.
+            if (onShownCheck(adRequest, adObject, b1)) {
+                adRequest.shown = true;
+                onAdShownInternal(adRequest, adObject);
+            }
+
+            // Auto-cached, non-personalized ads cannot be shown via canShow, so the debug MREC is
+            // shown in VIEW position instead, unless ActivityUtils.isEnabled holds.
+            if (adRequest.autoCache && !adObject.isPersonalized() && !sdk.ads.core.utils.ActivityUtils.isEnabled(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
+                MrecManager.showDebugMrec(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getConfig(), BannerPosition.VIEW, true, false));
+            }
+        }
+
+        @Override
+        public void onAdClosed(AdController adRequest_) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+
+            // Closing and expiring both request a new ad with callback 0; only the last argument
+            // differs.
+            MrecManager.requestAd(adRequest, 0, false, false);
+        }
+
+        @Override
+        public void onAdExpired(AdController adRequest_) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+
+            MrecManager.requestAd(adRequest, 0, false, true);
+        }
+
+        @Override
+        public void onAdFailedToShow(AdController adRequest_) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            // A null request goes straight to onAdNotNeeded. A request that is not ready returns
+            // without any call.
+            if (adRequest != null) {
+                if (!adRequest.isReadyToShow()) {
+                    return;
+                }
+                Visibility visibility = MrecManager.getDebugViewProvider().visibility;
+                if (visibility != Visibility.HIDDEN && visibility != Visibility.NEVER_SHOWN) {
+                    MrecConfig config = new MrecConfig();
+                    config.debug = true;
+                    MrecManager.show(Appodeal.FKvoMlhXgwqDMl47, config);
+                    return;
+                }
+            }
+            handler.onAdNotNeeded(Appodeal.FKvoMlhXgwqDMl47);
+        }
+
+        @Override
+        public boolean canShow(AdController adRequest_, AdObject adObject_) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            MrecAdObject adObject = (MrecAdObject) adObject_;
+
+            // Auto-cached, non-personalized ads are always refused here, whatever super.canShow
+            // returns.
+            return super.canShow(adRequest, adObject) && !(adRequest.autoCache && !adObject.isPersonalized());
+        }
+
+    }
+
+    public static class MrecConfig extends AdConfig2<MrecConfig> {
+        public MrecConfig() {
+            super("banner_mrec", "debug_mrec");
+        }
+    }
+
+    public static class DebugMrecViewProvider extends BannerViewProvider<MrecRequest, MrecAdObject> {
+
+        public DebugMrecViewProvider() {
+            super("debug_mrec", BannerPosition.VIEW);
+        }
+
+        @Override
+        public void onShow(Activity activity, BannerPosition bannerPosition) {
+            MrecConfig config = new MrecConfig();
+            config.debug = true;
+            MrecManager.show(activity, config);
+        }
+
+        @Override
+        public boolean isViewOf(View view) {
+            return view instanceof MrecView;
+        }
+    }
+
+    public static class AdTypeHandler extends AdHandler {
+
+        public AdTypeHandler(AdNetworkFactory<MrecAdObject, MrecRequest, ?> listener) {
+            super(listener, AdType.Mrec, sdk.ads.core.settings.MrecSettings.get());
+        }
+
+        @Override
+        public boolean isPreloadable() {
+            // Preloads only when enabled and no current ad exists.
+            return preloadEnabled && getCurrentAd() == null;
+        }
+
+        @Override
+        public void initAds(Context context) {
+            MrecConfig config;
+            // The debug config is used only when the debug view provider already has a container.
+            if (MrecManager.getDebugViewProvider().container != null) {
+                config = new MrecConfig();
+                config.debug = true;
+            } else {
+                config = new MrecConfig();
+            }
+            MrecManager.show(context, config);
+        }
+
+        @Override
+        public String getDisabledReason() {
+            return "mrec_disabled";
+        }
+
+        @Override
+        public void onResume(Activity activity) {
+            // Acts only when auto cache is on and the handler is initialized, and the current ad
+            // is absent or ready and not pending. It then applies the same visibility rule as
+            // onAdLoaded.
+            if (autoCache && initialized) {
+                final MrecRequest currentRequest = (MrecRequest) getCurrentAd();
+                if (currentRequest == null || (currentRequest.isReadyToShow() && !currentRequest.pending)) {
+                    Visibility visibility = MrecManager.getDebugViewProvider().visibility;
+                    if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
+                        onAdNotNeeded(activity);
+                    } else {
+                        MrecConfig config = new MrecConfig();
+                        config.debug = true;
+                        MrecManager.show(activity, config);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public AdController createAd(AdConfig2 adConfig) {
+            MrecConfig config = (MrecConfig) adConfig;
+            return new MrecRequest(config);
+        }
+
+        @Override
+        public AdObject createAdObject(AdController adRequest_, AdNetwork adNetwork, AdRequest2 unitJson) {
+            MrecRequest adRequest = (MrecRequest) adRequest_;
+            return new MrecAdObject(adRequest, adNetwork, unitJson);
+        }
+
+        @Override
+        public void applyConfig(JSONObject config) {
+            MrecManager.getDebugViewProvider().parseConfig(config);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package adsdk.internal.core;
+
+import adsdk.internal.core.display.params.AdParams;
+
+import com.appodeal.ads.AdType;
+import com.appodeal.ads.Native;
+import com.appodeal.ads.utils.Log;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only limit is read here, and it is passed on to the params each time an ad is shown.
+ */
+public class NativeAdRequest extends AdController {
+    public Set<Integer> requestedIds = new HashSet<>(), loadedIds = new HashSet<>(), shownIds = new HashSet<>();
+    public int limit;
+
+    public NativeAdRequest(Native.yutZYIv1hHHf9NWfuo callbacks) {
+        super(callbacks);
+    }
+
+    @Override
+    public AdType getAdType() {
+        return AdType.Native;
+    }
+
+    @Override
+    public void createConfig(AdData adData) {
+        JSONObject jsonObject;
+        NativeAdData nativeAdData = (NativeAdData) adData;
+        try {
+            jsonObject = new JSONObject();
+            // Any other value matches no branch and leaves the object without a "type" key.
+            if (Native.ALFJEovgyONVaqyFPy7Cf6q6O == Native.NativeAdType.Auto) {
+                jsonObject.put("type", "auto");
+            } else if (Native.ALFJEovgyONVaqyFPy7Cf6q6O == Native.NativeAdType.Video) {
+                jsonObject.put("type", "video");
+            } else if (Native.ALFJEovgyONVaqyFPy7Cf6q6O == Native.NativeAdType.NoVideo) {
+                jsonObject.put("type", "static");
+            }
+            // Assigned only after every put succeeds, so a JSONException keeps the previous
+            // config.
+            this.config = jsonObject;
+        } catch (JSONException e) {
+            Log.log(e);
+        }
+    }
+
+    @Override
+    public void onAdShown(AdParams adParams) {
+        // Copies this request's limit onto the params before they are marked shown.
+        adParams.limit = this.limit;
+        adParams.markShown();
+    }
+}

@@ -1,0 +1,45 @@
+package app.search;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.config.VideoItem;
+import app.services.common.async.tasks.AsyncResult;
+import app.services.common.async.tasks.ResultListener;
+
+public final class SearchResultParser implements ResultListener {
+    public final SearchCallback owner;
+
+    public SearchResultParser(SearchCallback searchCallback) {
+        this.owner = searchCallback;
+    }
+
+    @Override
+    public final void onComplete(AsyncResult asyncResult) {
+        SearchCallback callback = owner;
+        // Expects the mapped result to be a list of maps. Any other shape throws
+        // ClassCastException.
+        ArrayList list = (ArrayList) asyncResult.getResult();
+
+        java.util.ArrayList<VideoItem> arrayList = new java.util.ArrayList<VideoItem>();
+        java.util.Iterator iterator2 = ((java.util.ArrayList<HashMap>) list).iterator();
+
+        // Input order is kept. An empty result still reaches the listener as an empty list.
+        while (iterator2.hasNext()) {
+            HashMap result = (HashMap) iterator2.next();
+            VideoItem item = new VideoItem();
+            // Missing keys leave fields null. A missing id gives a URL ending in "null".
+            item.setId((String) result.get("id"));
+            item.setUrl("https://www.youtube.com/watch?v=" + (String) result.get("id"));
+            item.setTitle((String) result.get("title"));
+            item.setDescription((String) result.get("description"));
+            item.setThumbnail((String) result.get("thumbnail"));
+            item.setChannelName((String) result.get("channelName"));
+            item.setChannelURL((String) result.get("channelUrl"));
+            item.setLength((String) result.get("length"));
+            arrayList.add(item);
+        }
+
+        callback.listener.callback.onVideosParsed(arrayList);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class CancelListener implements DialogInterface.OnClickListener {
+    public final VideoDetailFragment owner;
+
+    public CancelListener(VideoDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        // Delegates to handleSourceAction; the dialog and button index are ignored.
+        owner.handleSourceAction();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.common.utils.AppUtils;
+
+/**
+ * The confirm button opens the Play Store app for the controller's appRedirectPackage, read when
+ * the click happens.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final VideoDetailFragment controller;
+
+    public ConfirmClickListener(VideoDetailFragment controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AppUtils.openPlayStoreApp(this.controller.getMainActivity(), this.controller.appRedirectPackage);
+    }
+}

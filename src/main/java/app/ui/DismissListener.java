@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnClickListener {
+    public final VideoDetailFragment owner;
+
+    public DismissListener(VideoDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        VideoDetailFragment owner = this.owner;
+
+        // The flag is set even when no download id exists. Removal runs only for a known id.
+        owner.suppressDownloadDialog = true;
+
+        Long downloadId = owner.downloadId;
+        if (downloadId != null) {
+            owner.downloadManager.remove(downloadId);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class DownloadResultRunnable implements Runnable {
+    public final VideoDetailFragment controller;
+
+    public DownloadResultRunnable(VideoDetailFragment controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        this.controller.progressDialog.dismiss();
+        // Cross-promotion runs only for DOWNLOAD sources that have a pending message. Every other
+        // case goes straight to the last-step dialog.
+        if (this.controller.source != VideoDetailFragment.VideoSourceType.DOWNLOAD || this.controller.getMainActivity().pendingMessage == null) {
+            this.controller.showLastStepDialog(false);
+        } else {
+            this.controller.checkCrossPromotion(true);
+        }
+    }
+}

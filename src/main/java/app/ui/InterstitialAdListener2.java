@@ -1,0 +1,46 @@
+package app.ui;
+
+import com.google.android.gms.ads.AdListener;
+
+import app.common.util.AppUtils;
+
+public class InterstitialAdListener2 extends AdListener {
+    public final VideoDetailFragment fragment;
+
+    public InterstitialAdListener2(VideoDetailFragment videoDetailFragment) {
+        this.fragment = videoDetailFragment;
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        // Marks that the user left through the ad. onAdClosed reads this and then resets it.
+        videoDetailFragment.leftApp = true;
+        videoDetailFragment.getMainActivity().onAdClicked();
+        AppUtils.reportCtrEvent(this.fragment.getMainActivity(), "CLICK", "admob");
+        this.fragment.getMainActivity().eventLogger.logEvent("FLW_INTER_CLICKED", null);
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        AppUtils.reportCtrEvent(this.fragment.getMainActivity(), "IMPRESSION", "admob");
+    }
+
+    @Override
+    public void onAdClosed() {
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        // The last-step dialog appears only when both flags are set and the ad was not clicked
+        // through.
+        if (videoDetailFragment.safeToForceCtr && videoDetailFragment.incentiveEnabled && !videoDetailFragment.leftApp) {
+            videoDetailFragment.showLastStepDialog(true);
+        } else {
+            videoDetailFragment.showFinishedDialog();
+        }
+        VideoDetailFragment videoDetailFragment2 = this.fragment;
+        // leftApp is cleared only after the check above, so the next ad starts fresh.
+        videoDetailFragment2.admobInterstitial.loadAd(AppUtils.createAdRequest(videoDetailFragment2.getMainActivity()));
+        this.fragment.leftApp = false;
+    }
+}

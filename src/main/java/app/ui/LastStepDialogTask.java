@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.util.Log;
+
+import compat.ui.dialog.alert.AlertBuilder;
+import free.videotube.playtube.videoder.video.downloader.v2.R;
+
+public final class LastStepDialogTask implements Runnable {
+    public final VideoDetailFragment fragment;
+
+    public LastStepDialogTask(VideoDetailFragment videoDetailFragment) {
+        this.fragment = videoDetailFragment;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Blocks the running thread for 1.5 seconds before either dialog is shown.
+            Thread.sleep(1500L);
+            if (this.fragment.forceCrossPromotion) {
+                AlertBuilder dialog = new AlertBuilder(this.fragment.getActivity());
+                dialog.params.title = this.fragment.getMainActivity().config.optString("process_laststep_dialog_title");
+                // Stream sources get their own message text. Every other source uses the general
+                // last-step text.
+                if (this.fragment.source == VideoDetailFragment.Source.STREAM) {
+                    dialog.params.message = this.fragment.getMainActivity().config.optString("process_streaming_laststep_dialog_text");
+                } else {
+                    dialog.params.message = this.fragment.getMainActivity().config.optString("process_laststep_dialog_text");
+                }
+                dialog.params.cancelable = true;
+                dialog.setPositiveButton(R.string.ok, new CancelDialogClickListener(this.fragment));
+                dialog.show();
+            } else this.fragment.showFinishedDialog();
+        } catch (Exception e){
+            // Any exception, including an interrupted sleep, is only logged, and no dialog
+            // appears.
+            Log.e("error",e.getLocalizedMessage());
+        }
+    }
+}

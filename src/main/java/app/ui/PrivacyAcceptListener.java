@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+
+import free.videotube.playtube.videoder.video.downloader.v2.R;
+
+public final class PrivacyAcceptListener implements View.OnClickListener {
+
+    public final PrivacyFragment fragment;
+    public final Button button;
+
+    public PrivacyAcceptListener(PrivacyFragment privacyFragment, Button button) {
+        this.fragment = privacyFragment;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The spinner is shown and the button hidden before any work starts, so the tap cannot be
+        // repeated.
+        this.fragment.getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        this.button.setVisibility(View.INVISIBLE);
+        this.fragment.getMainActivity().analytics.logEvent("PRIVACY_ACCEPTED",null);
+        SharedPreferences.Editor editor = this.fragment.getMainActivity().getSharedPreferences("SETTINGS", 0).edit();
+        editor.putBoolean("PRIVACY_ACCEPTED", true);
+        // apply() updates memory at once and writes to disk in the background.
+        editor.apply();
+        // The refresh runs on a new thread, not the UI thread.
+        new Thread(new RefreshTask(this.fragment)).start();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import shaded.appcompat.app.AlertDialog;
+
+public final class ProgressUpdater implements Runnable {
+    public final DownloadProgressThread outer;
+    public final int progress;
+
+    public ProgressUpdater(DownloadProgressThread outer, int progress) {
+        this.outer = outer;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        DownloadProgressThread outer = this.outer;
+        int progress = this.progress;
+
+        // Any exception, such as a progressDialog not yet built, is swallowed and that update is
+        // skipped.
+        try {
+            if (outer.holder.fragment.getMainActivity() != null) {
+                AlertDialog dialog = outer.holder.fragment.progressDialog;
+                // For progress 42 the message is the config text followed by " 42%".
+                String message = outer.holder.fragment.getMainActivity()
+                        .jsonConfig.optString("progress_download_2") +
+                        " " + progress + "%";
+                AlertController alert = dialog.alert;
+                // mMessage is kept for a view built later. mMessageView is updated only if the
+                // dialog has already created it.
+                alert.mMessage = message;
+                TextView messageView = alert.mMessageView;
+                if (messageView != null) {
+                    messageView.setText(message);
+                }
+            }
+        } catch (Exception e) {}
+    }
+}

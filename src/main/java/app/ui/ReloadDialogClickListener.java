@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.common.util.AppUtils;
+
+public final class ReloadDialogClickListener implements DialogInterface.OnClickListener {
+    public final VideoDetailFragment fragment;
+
+    public ReloadDialogClickListener(VideoDetailFragment videoDetailFragment) {
+        this.fragment = videoDetailFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Opens the store listing first, then always continues with the source action.
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        AppUtils.openPlayStoreListing(videoDetailFragment.getActivity());
+        videoDetailFragment.handleSourceAction();
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class ResultDialogListener implements DialogInterface.OnClickListener {
+    public final VideoDetailFragment fragment;
+
+    public ResultDialogListener(VideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        fragment.getMainActivity().downloadVideoFile();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import androidx.appcompat.app.AlertController;
+
+import free.videotube.playtube.videoder.video.downloader.v2.R;
+import app.common.util.AppUtils;
+import ui.widget.dialog.AppDialog;
+
+public final class StreamOrDownloadClickListener implements DialogInterface.OnClickListener {
+    public final VideoDetailFragment fragment;
+
+    public StreamOrDownloadClickListener(VideoDetailFragment videoDetailFragment) {
+        this.fragment = videoDetailFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        VideoDetailFragment videoDetailFragment = this.fragment;
+        // Streaming skips the wait dialog and goes straight to rating.
+        if (videoDetailFragment.source == VideoDetailFragment.VideoSourceType.STREAM) {
+            videoDetailFragment.showRatingDialog();
+            return;
+        }
+        // Download path: a wait dialog whose message comes from remote config, with the rating
+        // dialog following after processWaitMillis.
+        AppDialog.Builder builder = AppUtils.createProgressDialog(videoDetailFragment.getMainActivity());
+        builder.setTitle(R.string.dialog_wait_title);
+        String message = videoDetailFragment.getMainActivity().remoteConfig.optString("progress_download_2");
+        AlertController.AlertParams alertParams = builder.params;
+        alertParams.XnCAi2rooh = message;
+        alertParams.dhW1pNIuZEV4mAAIqHBCGnUSgFX = false;
+        builder.setNegativeButton(R.string.cancel, new DismissListener(videoDetailFragment));
+        videoDetailFragment.progressDialog = builder.create();
+        videoDetailFragment.progressDialog.show();
+        // The rating dialog fires even if the wait dialog was cancelled, because nothing here
+        // removes the callback. A null processWaitMillis throws on unboxing.
+        new Handler().postDelayed(() -> videoDetailFragment.showRatingDialog(), videoDetailFragment.processWaitMillis.longValue());
+    }
+}

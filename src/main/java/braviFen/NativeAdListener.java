@@ -1,0 +1,40 @@
+package braviFen;
+
+import android.util.Log;
+import android.view.View;
+
+import com.app.utils.AppUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.shared.text.builders.StringFormatter;
+
+/**
+ * Each load failure calls loadAdmobAd again, and nothing here limits the retries.
+ */
+public class NativeAdListener extends AdListener {
+    public final MainActivity activity;
+    public final View nativeAdView;
+
+    public NativeAdListener(MainActivity activity, View view) {
+        super();
+        this.activity = activity;
+        this.nativeAdView = view;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.e("ADMOB_NATIVE", StringFormatter.newBuilder("Ad failed to load: ").append(adError.toString()).toString());
+        activity.loadAdmobAd();
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        // After a click-out, the native view is hidden and the click time recorded. The banner
+        // from loadFanBanner then takes over.
+        super.onAdLeftApplication();
+        activity.firebaseAnalytics.logEvent("ADMOB_NATIVE_CLICKED", null);
+        nativeAdView.setVisibility(View.GONE);
+        AppUtils.recordAdClickTime(activity);
+        activity.loadFanBanner();
+    }
+}

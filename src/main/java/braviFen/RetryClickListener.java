@@ -1,0 +1,21 @@
+package braviFen;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler. Every button index triggers sendDmcaEmail.
+ */
+public final class RetryClickListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+    public RetryClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.sendDmcaEmail();
+    }
+}

@@ -1,0 +1,496 @@
+package com;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.BannerCallbacks;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.ads.banner.BannerListener;
+
+import free.videotube.playtube.videoder.video.downloader.v2.R;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import braviFen.ConfigFetchListener;
+import app.LtdModeListener;
+import braviFen.NativeAdListener;
+import braviFen.NativeAdLoadedListener;
+import braviFen.RetryClickListener;
+import braviFen.UrlClickListener;
+import app.ads.AdConfig;
+import app.helpers.RemoteConfigHelper;
+import app.helpers.ResultContinuation;
+import app.utils.utils.AppUtils;
+
+import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.WfTt94iWQ7HXm9LaA.DAMiV9zhu8RcLKldnX3PCAAj7;
+import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.WfTt94iWQ7HXm9LaA.v2CqNDAq2WtYAIxsO2;
+import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.CT6UImVFv73d;
+import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.KrXA0iQWSfN9cv;
+import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.NO7SOuzznkoOg5s8;
+import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.yutZYIv1hHHf9NWfuo;
+
+import y3ZGsWR51lA00ChbPeinuhTOS.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.JdP9PI2RpvBDxiC4LGrWTTeu5pyTd;
+import y3ZGsWR51lA00ChbPeinuhTOS.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.U81ePxjLi23eF;
+import y3ZGsWR51lA00ChbPeinuhTOS.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.Y4mMk2Bsb5U79eYZ12sFSHuvO;
+
+public class MainActivity extends U81ePxjLi23eF {
+
+    public Activity activity;
+
+    public String bannerTag;
+    public boolean adEnabled = true;
+    public boolean analyticsEnabled = true;
+    public boolean debugMode = false;
+    public boolean dmcaPending = false;
+    public String pendingMessage;
+    public boolean ltdMode = false;
+    public NO7SOuzznkoOg5s8 configSource;
+    public JSONArray jsonArray;
+
+    public AdConfig adConfig =
+            new AdConfig();
+
+    public boolean flag;
+    public JSONObject jsonConfig = new JSONObject();
+    public JSONObject jsonParams = new JSONObject();
+
+
+    public FirebaseAnalytics firebaseAnalytics;
+    public FirebaseFirestore firestore;
+
+    /**
+     * The contact button is handled by RetryClickListener. Cancel passes no listener, so it only
+     * closes the dialog.
+     */
+    public void showDmcaDialog() {
+        View diagView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy, null);
+        TextView disclosureText =  (TextView) diagView.findViewById(R.id.dialogDisclosureText);
+        disclosureText.setText(R.string.dmca_menu_info_text);
+
+        JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ dialog = new JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ(this);
+        dialog.FKvoMlhXgwqDMl47(R.string.dmca_menu_info_title);
+        dialog.VVHzGkzOCY.EK3uyVisUWzv5ZrO4gF0 = diagView;
+        dialog.cg6rpQsjKeqSdL(R.string.cancel, null);
+        dialog.wr61xweCIdkQo0uEJOpD23Vbg(R.string.dmca_menu_info_contact_btn, new RetryClickListener(this));
+        dialog.VVHzGkzOCY().show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //check for notification msg
+        if(getIntent().hasExtra("mydata")){
+            String msg=getIntent().getStringExtra("mydata");
+            Log.d("fdr",msg);
+        }
+
+        ((MyApplication) getApplication()).mainActivity = MainActivity.this;
+        // FLAG_SECURE blocks screenshots and recording of this window and blanks it in the
+        // recent-apps list.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        Y4mMk2Bsb5U79eYZ12sFSHuvO ab = (Y4mMk2Bsb5U79eYZ12sFSHuvO) FKvoMlhXgwqDMl47();
+        ab.XnCAi2rooh(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
+        ab.XnCAi2rooh(0, ActionBar.DISPLAY_SHOW_TITLE);
+        View viewActionBar = LayoutInflater.from(this).inflate(R.layout.title_view, null);
+        ab.FKvoMlhXgwqDMl47.setCustomView(viewActionBar);
+
+        // Obtain the FirebaseAnalytics instance.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        // default Firestore instance, created once per component
+        yutZYIv1hHHf9NWfuo firebaseApp = yutZYIv1hHHf9NWfuo.ALFJEovgyONVaqyFPy7Cf6q6O();
+        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.YEkpT23XJMRUuGAMc51c.khtl21Uh2JnxLftNLOvQ.MCOFpMKeHEcMR12KO0ZQrDD(firebaseApp,
+                "Provided FirebaseApp must not be null.");
+        firebaseApp.VVHzGkzOCY();
+        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.wEQvg1Ey3saU9DOLw.YbaRqORzxYz3fBlNuOBfwT firestoreComponent = firebaseApp.wr61xweCIdkQo0uEJOpD23Vbg.VVHzGkzOCY(braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.wEQvg1Ey3saU9DOLw.YbaRqORzxYz3fBlNuOBfwT.class);
+        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.YEkpT23XJMRUuGAMc51c.khtl21Uh2JnxLftNLOvQ.MCOFpMKeHEcMR12KO0ZQrDD(firestoreComponent,
+                "Firestore component is not present.");
+        FirebaseFirestore defaultFirestore;
+        // The lookup and the insert share one lock so two callers can't both see null and build
+        // two "(default)" instances. Every later call gets the cached one.
+        synchronized (firestoreComponent) {
+            defaultFirestore = firestoreComponent.VVHzGkzOCY.get("(default)");
+            if (defaultFirestore == null) {
+                defaultFirestore = FirebaseFirestore.ALFJEovgyONVaqyFPy7Cf6q6O(firestoreComponent.cg6rpQsjKeqSdL, firestoreComponent.ALFJEovgyONVaqyFPy7Cf6q6O,
+                        firestoreComponent.wr61xweCIdkQo0uEJOpD23Vbg, "(default)", firestoreComponent, firestoreComponent.FKvoMlhXgwqDMl47);
+                firestoreComponent.VVHzGkzOCY.put("(default)", defaultFirestore);
+            }
+        }
+        firestore = defaultFirestore;
+
+        FirebaseMessaging instance;
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(yutZYIv1hHHf9NWfuo.ALFJEovgyONVaqyFPy7Cf6q6O());
+        }
+        String optIn = getPackageName();
+        instance.cg6rpQsjKeqSdL.LaywpBC6g1MH(new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.J4j2djLUqoUXd2A.wStDApwHKakNUgGTW2BG(optIn));
+
+        //Dynamic notification to show
+        if(getIntent().getExtras()!=null && getIntent().getExtras().getString("is-fcm")!=null){
+
+
+            String fcmPkg = getIntent().getExtras().getString("pkg");
+            // When both "auto-open" and "pkg" are present, the store page opens directly and no
+            // dialog is shown.
+            if(getIntent().getExtras().getString("auto-open") != null && fcmPkg!=null){
+                AppUtils.openPlayStoreApp(this,fcmPkg);
+            }else{
+
+                String fcmEnTitle = getIntent().getExtras().getString("en_title");
+                String fcmEnMsg = getIntent().getExtras().getString("en_msg");
+
+                // Prefers the title and message keyed by the device language, for example
+                // "de_title", and falls back to "en_title"/"en_msg". The dialog appears only when
+                // both a title and a message resolve.
+                String fcmAnyTitle = getIntent().getExtras().getString(Locale.getDefault().getLanguage()+"_title");
+                String fcmAnyMsg = getIntent().getExtras().getString(Locale.getDefault().getLanguage()+"_msg");
+                if(fcmAnyTitle!=null){
+                    fcmEnTitle = getIntent().getExtras().getString(Locale.getDefault().getLanguage()+"_title");
+                }
+                if(fcmAnyMsg!=null){
+                    fcmEnMsg = getIntent().getExtras().getString(Locale.getDefault().getLanguage()+"_msg");
+                }
+
+
+                if(fcmEnTitle!=null && fcmEnMsg!=null){
+                    JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ builder = new JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ(this);
+                    AlertController.b38WnY6fW1dt alert = builder.VVHzGkzOCY;
+                    alert.wr61xweCIdkQo0uEJOpD23Vbg = fcmEnTitle;
+                    alert.XnCAi2rooh = fcmEnMsg;
+                    builder.wr61xweCIdkQo0uEJOpD23Vbg(R.string.ok, new UrlClickListener(this,fcmPkg));
+                    builder.kOYBzcT7jofvBAsc5xqbKZGtMrv();
+                }
+
+            }
+        }
+
+        yutZYIv1hHHf9NWfuo ffaFirebaseApp = yutZYIv1hHHf9NWfuo.ALFJEovgyONVaqyFPy7Cf6q6O();
+        ffaFirebaseApp.VVHzGkzOCY();
+
+        //config source
+        NO7SOuzznkoOg5s8 remoteConfig = ffaFirebaseApp.wr61xweCIdkQo0uEJOpD23Vbg.VVHzGkzOCY(KrXA0iQWSfN9cv.class)
+                .ALFJEovgyONVaqyFPy7Cf6q6O("firebase");
+        configSource = remoteConfig;
+
+        // settings without a minimum fetch interval
+        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7.b38WnY6fW1dt settingsBuilder =
+                new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7.b38WnY6fW1dt();
+        settingsBuilder.VVHzGkzOCY(0L);
+        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7 fconfigSettings =
+                new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7(settingsBuilder, null);
+        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.Lmk86blkfiz7Heh6k.khtl21Uh2JnxLftNLOvQ.wr61xweCIdkQo0uEJOpD23Vbg(remoteConfig.ALFJEovgyONVaqyFPy7Cf6q6O,
+                new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.ZsU4clorOGOX14(remoteConfig, fconfigSettings));
+
+        // Fetching runs with this activity as the lifecycle owner, and ConfigFetchListener handles
+        // the outcome.
+        configSource.VVHzGkzOCY().ALFJEovgyONVaqyFPy7Cf6q6O(this, new ConfigFetchListener(this));
+
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu, menu);
+        // Adds a disabled item, so the label shows in the menu but cannot be selected.
+        menu.add("v-1.17").setEnabled(false);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Any exception from the menu actions is swallowed, so a failed launch does not crash the
+        // screen. Control still reaches super.
+        try {
+            if (item.getItemId() == R.id.menuPrivacy) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getString(R.string.privacy_url)));
+                startActivity(intent);
+            } else if (item.getItemId() == R.id.menuRate) {
+                AppUtils.openPlayStoreListing(this);
+            } else if (item.getItemId() == R.id.menuDMCA) {
+                showDmcaDialog();
+            } else if (item.getItemId() == android.R.id.home) {
+                super.onBackPressed();
+            }
+        } catch (Exception ignored) {
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void sendDmcaEmail() {
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("plain/text");
+        // The recipient comes from remote config. If the key is missing, the chooser opens with an
+        // empty address.
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {
+                RemoteConfigHelper.getString(configSource, "dmcaContactEmail", "")
+        });
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Copyright/DMCA Notice");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+        startActivity(Intent.createChooser(emailIntent, ""));
+    }
+
+    /**
+     * Sends device info tagged with the current ltdMode to the "isLtdMode" function.
+     * LtdModeListener receives the result on completion.
+     */
+    public void sendLtdInfo() {
+        Context context = getApplicationContext();
+        boolean isLtd = ltdMode;
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("info", AppUtils.collectDeviceInfo(context, isLtd));
+        data.put("forceLog", false);
+        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.wStDApwHKakNUgGTW2BG functions =
+                braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.wStDApwHKakNUgGTW2BG.VVHzGkzOCY();
+        CT6UImVFv73d callOptions = new CT6UImVFv73d();
+        // calls the "isLtdMode" function and maps its result
+        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.WfTt94iWQ7HXm9LaA.wStDApwHKakNUgGTW2BG task =
+                braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.wStDApwHKakNUgGTW2BG.kOYBzcT7jofvBAsc5xqbKZGtMrv.VVHzGkzOCY
+                        .dL0yMqELESbm17r(new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.ZsU4clorOGOX14(functions))
+                        .dL0yMqELESbm17r(new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.NO7SOuzznkoOg5s8(functions,
+                                "isLtdMode", data, callOptions))
+                        .XnCAi2rooh(ResultContinuation.INSTANCE);
+        LtdModeListener listener = new LtdModeListener(this);
+        v2CqNDAq2WtYAIxsO2 taskImpl = (v2CqNDAq2WtYAIxsO2) task;
+        taskImpl.cg6rpQsjKeqSdL(DAMiV9zhu8RcLKldnX3PCAAj7.VVHzGkzOCY, listener);
+    }
+
+    /**
+     * Locks AdMob and records the click time in one step.
+     */
+    public void lockAdmob() {
+        adConfig.setAdmobLockedDown(true);
+        AppUtils.recordAdClickTime(this);
+    }
+    public static final int defaultFlag = 0;
+
+
+
+    /**
+     * Banners run only when a StartApp id is configured. The received view goes into the same
+     * bannerView container as the other networks.
+     */
+    public final void loadStartAppBanner() {
+        if (adConfig.getStartappId() != null) {
+            Banner bannerView = new Banner(this, new BannerListener() {
+                @Override
+                public void onReceiveAd(View view) {
+                    RelativeLayout bannerView = (RelativeLayout) findViewById(R.id.bannerView);
+                    bannerView.addView(view);
+                }
+
+                @Override
+                public void onFailedToReceiveAd(View view) {
+                    Log.e("STARTAPP", "onFailedToReceiveAd banner");
+                }
+
+                @Override
+                public void onClick(View view) {
+
+                }
+
+                @Override
+                public void onImpression(View view) {
+
+                }
+            });
+            bannerView.loadAd();
+        }
+    }
+
+    /**
+     * With no FAN banner id, this goes straight to Appodeal. A FAN load error takes the same
+     * route.
+     */
+    public final void loadFanBanner() {
+        if (adConfig.getFanIdBanner() != null) {
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, adConfig.getFanIdBanner(),
+                    com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            adView.loadAd(adView.buildLoadAdConfig()
+                    .withAdListener(new com.facebook.ads.AdListener() {
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            loadAppodealBanner();
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            // The view is added only after a successful load, so a failed request
+                            // leaves the container empty.
+                            RelativeLayout bannerView = (RelativeLayout) findViewById(R.id.bannerView);
+                            bannerView.addView(adView);
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+
+                        }
+                    }).build());
+        } else {
+            loadAppodealBanner();
+        }
+    }
+
+    /**
+     * Does nothing when no AdMob id is configured. No fallback banner is started in that case.
+     */
+    public final void loadAdmobAd() {
+
+        if (adConfig.getAdmobId() != null) {
+
+            String admobIdField = "admobId_native";
+            // The native path is picked only when the remote key "admobId_native" has a value. The
+            // unit id itself comes from adConfig, so both must be set for a native load to work.
+            boolean useNative = RemoteConfigHelper.getString(configSource, admobIdField, null) != null;
+
+            if(useNative){
+                View bannerView = findViewById(R.id.bannerView);
+                AdLoader adLoader = new AdLoader.Builder(this, adConfig.getAdmobIdNative())
+                        .forUnifiedNativeAd(new NativeAdLoadedListener(this, bannerView))
+                        .withAdListener(new NativeAdListener(this,bannerView))
+                        .withNativeAdOptions(new NativeAdOptions.Builder()
+                                // Methods in the NativeAdOptions.Builder class can be
+                                // used here to specify individual options settings.
+                                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                                .build())
+                        .build();
+                adLoader.loadAd(AppUtils.createAdRequest(this));
+
+            }else{
+                View bannerView = findViewById(R.id.bannerView);
+                AdView adView = new AdView(this);
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+
+                float widthPixels = outMetrics.widthPixels;
+                float density = outMetrics.density;
+
+                // Converts the screen width from pixels to dp, which the adaptive size call
+                // expects. For example, 1080 px at density 3.0 gives 360 dp.
+                int adWidth = (int) (widthPixels / density);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+                adView.setAdSize(adSize);
+                adView.setAdUnitId(adConfig.getAdmobIdBanner());
+                // The AdMob view is added before loading, so a failed load leaves an empty view in
+                // the container until a fallback fills it.
+                RelativeLayout bannerContainer = (RelativeLayout) bannerView;
+                bannerContainer.addView(adView);
+                adView.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError i) {
+                        loadAppodealBanner();
+                    }
+
+                    // After a banner click the AdMob view is hidden and the click time is
+                    // recorded. The FAN banner is then loaded, so AdMob is not shown again on this
+                    // screen.
+                    @Override
+                    public void onAdLeftApplication() {
+                        super.onAdLeftApplication();
+                        firebaseAnalytics.VVHzGkzOCY("ADMOB_BANNER_CLICKED", null);
+                        adView.setVisibility(View.GONE);
+                        AppUtils.recordAdClickTime(MainActivity.this);
+                        loadFanBanner();
+                    }
+                });
+                adView.loadAd(AppUtils.createAdRequest(this));
+            }
+        }
+    }
+
+    /**
+     * Waterfall step after AdMob or FAN fails. It tries Appodeal, then StartApp, and StartApp
+     * failing ends the chain with only a log.
+     */
+    public final void loadAppodealBanner() {
+
+
+        if (adConfig.getAppodealId() != null) {
+            Appodeal.setBannerViewId(R.id.appodealBannerView);
+            Appodeal.setBannerCallbacks(new BannerCallbacks() {
+                @Override
+                public void onBannerLoaded(int height, boolean isPrecache) {
+                    // Once Appodeal fills its own view, the shared bannerView container is hidden
+                    // so two banners are never shown together.
+                    Appodeal.show(MainActivity.this, Appodeal.BANNER_VIEW);
+
+                    findViewById(R.id.bannerView).setVisibility(View.GONE);
+
+                }
+
+                @Override
+                public void onBannerFailedToLoad() {
+
+                    Log.e("APPODEAL", "onBannerFailedToLoad");
+                    loadStartAppBanner();
+                }
+
+                @Override
+                public void onBannerShown() {
+
+                }
+
+                @Override
+                public void onBannerShowFailed() {
+                    Log.e("APPODEAL", "onBannerShowFailed");
+                }
+
+                @Override
+                public void onBannerClicked() {
+
+                }
+
+                @Override
+                public void onBannerExpired() {
+
+                }
+            });
+        } else {
+            loadStartAppBanner();
+        }
+    }
+
+}

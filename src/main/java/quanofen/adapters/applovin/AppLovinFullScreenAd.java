@@ -1,0 +1,37 @@
+package quanofen.adapters.applovin;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdService;
+import com.applovin.sdk.AppLovinSdk;
+import com.appodealx.sdk.FullScreenAdListener;
+import com.appodealx.sdk.FullScreenAdObject;
+
+/**
+ * loadedAd stays null until adReceived fires for a load call.
+ */
+public abstract class AppLovinFullScreenAd extends FullScreenAdObject {
+    public AppLovinSdk sdk;
+    public AppLovinFullScreenListener adListener;
+    public String adToken;
+    public AppLovinAd loadedAd;
+    public FullScreenAdListener listener;
+
+    public AppLovinFullScreenAd(String adToken, AppLovinSdk sdk, FullScreenAdListener listener) {
+        this.adToken = adToken;
+        this.sdk = sdk;
+        this.listener = listener;
+    }
+
+    /**
+     * Each call creates a fresh listener, so videoCompleted starts false for every load.
+     */
+    public void load() {
+        AppLovinAdService adService = sdk.getAdService();
+        adListener = new AppLovinFullScreenListener(this, listener);
+        adService.loadNextAdForAdToken(adToken, adListener);
+    }
+
+    @Override
+    public void destroy() {
+    }
+}
