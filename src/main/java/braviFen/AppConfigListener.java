@@ -1,8 +1,10 @@
 package braviFen;
 
+import com.MainActivity;
+
 import android.util.Log;
 
-import com.config.RemoteConfigHelper;
+import app.helpers.RemoteConfigHelper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -12,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.internal.Util;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,49 +36,50 @@ public final class AppConfigListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         MainActivity activity = this.activity;
         boolean limited = (Boolean) task.getResult();
-        activity.limited = limited;
+        activity.ltdMode = limited;
         // A limited result forces smEnabled on, which also skips the split-app settings below.
         if (limited) {
-            activity.smEnabled = true;
+            activity.adEnabled = true;
         }
-        activity.maintenanceMode = RemoteConfigHelper.getLong(activity.remoteConfig, "maintEnabled", 0L) == 1L;
+        activity.maintenanceMode = RemoteConfigHelper.getLong(activity.configSource, "maintEnabled", 0L) == 1L;
         // Maintenance is on if maintEnabled is 1, or if the result is limited and maintWhenLtd is
         // 1.
-        if (limited && RemoteConfigHelper.getLong(activity.remoteConfig, "maintWhenLtd", 0L) == 1L) {
+        if (limited && RemoteConfigHelper.getLong(activity.configSource, "maintWhenLtd", 0L) == 1L) {
             activity.maintenanceMode = true;
         }
         // Needs messages set by the earlier config fetch, else this throws. optString gives an
         // empty string for a missing key.
-        activity.keywordSuffix = activity.messages.optString("keyword_suffix");
-        activity.parseOnServer = RemoteConfigHelper.getLong(activity.remoteConfig, "parseOnServer", 0L) == 1L;
+        activity.bannerTag = activity.jsonConfig.optString("keyword_suffix");
+        activity.dmcaPending = RemoteConfigHelper.getLong(activity.configSource, "parseOnServer", 0L) == 1L;
         // On a missing or bad value, the previous ytSelectors is kept.
         try {
-            activity.ytSelectors = new JSONObject(RemoteConfigHelper.getString(activity.remoteConfig, "ytSelectors", null));
+            activity.jsonParams = new JSONObject(RemoteConfigHelper.getString(activity.configSource, "ytSelectors", null));
         } catch (Exception e) {
             // a missing or malformed selectors config is ignored
         }
-        String dmca = RemoteConfigHelper.getString(activity.remoteConfig, "dmca", null);
+        String dmca = RemoteConfigHelper.getString(activity.configSource, "dmca", null);
         if (dmca != null) {
             try {
-                activity.dmcaList = new JSONArray(dmca);
+                activity.jsonArray = new JSONArray(dmca);
             } catch (JSONException e) {
                 Log.e("DMCA_CONFIG", e.getMessage());
                 e.printStackTrace();
             }
         }
-        if (!activity.smEnabled) {
-            activity.splitApp = RemoteConfigHelper.getString(activity.remoteConfig, "splitApp", null);
-            activity.splitAppCloseOnFinish = RemoteConfigHelper.getLong(activity.remoteConfig, "splitAppCloseOnFinish", 1L) == 1L;
+        if (!activity.adEnabled) {
+            activity.pendingMessage = RemoteConfigHelper.getString(activity.configSource, "splitApp", null);
+            activity.splitAppCloseOnFinish = RemoteConfigHelper.getLong(activity.configSource, "splitAppCloseOnFinish", 1L) == 1L;
         }
-        String storeUrl = StringFormatter.newBuilder("https://play.google.com/store/apps/details?id=")
+        // The store's address is a setting ("store.url"), so a local replacement can stand in.
+        String storeUrl = StringFormatter.newBuilder(System.getProperty("store.url", "https://play.google.com/store/apps/details?id="))
                 .append(activity.getPackageName()).toString();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Each of the three client timeouts is set to 3 seconds.
-        clientBuilder.u9z7OqtP2wnp0hNWw7GbYfcMCjBa = Util.checkDuration("timeout", 3L, unit);
-        clientBuilder.dFqgwZ1ybSTvUz25uT1wc = Util.checkDuration("timeout", 3L, unit);
-        clientBuilder.cE8bVDocRV8XjgPCrER = Util.checkDuration("timeout", 3L, unit);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.connectTimeout(3L, unit);
+        clientBuilder.readTimeout(3L, unit);
+        clientBuilder.writeTimeout(3L, unit);
+        OkHttpClient client = clientBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(storeUrl);
         // Fetches the app's store page asynchronously. The response is handled in

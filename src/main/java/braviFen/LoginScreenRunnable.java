@@ -1,5 +1,7 @@
 package braviFen;
 
+import com.MainActivity;
+
 import android.provider.Settings;
 import android.widget.TextView;
 

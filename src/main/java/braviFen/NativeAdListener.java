@@ -1,9 +1,11 @@
 package braviFen;
 
+import com.MainActivity;
+
 import android.util.Log;
 import android.view.View;
 
-import com.app.utils.AppUtils;
+import app.common.util.AppUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.shared.text.builders.StringFormatter;

@@ -1,5 +1,7 @@
 package braviFen;
 
+import com.MainActivity;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +11,12 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.config.RemoteConfigHelper;
+import app.helpers.RemoteConfigHelper;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
-
-import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.NbvQ9NZAh3DOH6vXT.BwhqFRQDfYtl058TQ.saTR3uVmgSkv8Q2Sgh4PwZeQ;
 
 /**
  * Builds a native ad view inside container. Container must be a RelativeLayout, or the cast
@@ -53,7 +53,7 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
         // FIT_XY is the default. Only a config value of 1 switches to CENTER_CROP.
-        if (RemoteConfigHelper.getLong(activity.remoteConfig, "admobNativeScaleType", 0L) == 1L) {
+        if (RemoteConfigHelper.getLong(activity.configSource, "admobNativeScaleType", 0L) == 1L) {
             adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         if (unifiedNativeAd.getCallToAction() == null) {
@@ -68,13 +68,10 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
         }
-        // the icon is read from the SDK's implementation class
-        saTR3uVmgSkv8Q2Sgh4PwZeQ nativeAdImpl = (saTR3uVmgSkv8Q2Sgh4PwZeQ) unifiedNativeAd;
-        // The cast just above throws if the ad object is of any other class.
-        if (nativeAdImpl.cg6rpQsjKeqSdL == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.cg6rpQsjKeqSdL.ALFJEovgyONVaqyFPy7Cf6q6O);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
         if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);

@@ -1,5 +1,7 @@
 package braviFen;
 
+import com.MainActivity;
+
 import androidx.appcompat.app.AlertDialog;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;

@@ -1,5 +1,7 @@
 package braviFen;
 
+import com.MainActivity;
+
 import android.content.DialogInterface;
 
 /**

@@ -1,8 +1,10 @@
 package braviFen;
 
+import com.MainActivity;
+
 import android.content.DialogInterface;
 
-import com.app.utils.AppUtils;
+import app.common.util.AppUtils;
 
 /**
  * Dialog button handler for any button index. A null URL makes the click do nothing.

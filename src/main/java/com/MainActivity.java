@@ -17,7 +17,6 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.BannerCallbacks;
@@ -44,28 +43,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import braviFen.ConfigFetchListener;
-import app.LtdModeListener;
+import braviFen.AppConfigListener;
 import braviFen.NativeAdListener;
 import braviFen.NativeAdLoadedListener;
 import braviFen.RetryClickListener;
 import braviFen.UrlClickListener;
-import app.ads.AdConfig;
+import app.config.AdConfig2;
 import app.helpers.RemoteConfigHelper;
 import app.helpers.ResultContinuation;
-import app.utils.utils.AppUtils;
+import app.common.util.AppUtils;
 
-import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.WfTt94iWQ7HXm9LaA.DAMiV9zhu8RcLKldnX3PCAAj7;
-import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.WfTt94iWQ7HXm9LaA.v2CqNDAq2WtYAIxsO2;
-import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.CT6UImVFv73d;
-import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.KrXA0iQWSfN9cv;
-import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.NO7SOuzznkoOg5s8;
-import braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.yutZYIv1hHHf9NWfuo;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import y3ZGsWR51lA00ChbPeinuhTOS.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.JdP9PI2RpvBDxiC4LGrWTTeu5pyTd;
-import y3ZGsWR51lA00ChbPeinuhTOS.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.U81ePxjLi23eF;
-import y3ZGsWR51lA00ChbPeinuhTOS.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.Y4mMk2Bsb5U79eYZ12sFSHuvO;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends U81ePxjLi23eF {
+public class MainActivity extends AppCompatActivity {
 
     public Activity activity;
 
@@ -76,11 +73,14 @@ public class MainActivity extends U81ePxjLi23eF {
     public boolean dmcaPending = false;
     public String pendingMessage;
     public boolean ltdMode = false;
-    public NO7SOuzznkoOg5s8 configSource;
+    public boolean maintenanceMode;
+    public boolean privacyEnabled;
+    public boolean splitAppCloseOnFinish;
+    public FirebaseRemoteConfig configSource;
     public JSONArray jsonArray;
 
-    public AdConfig adConfig =
-            new AdConfig();
+    public AdConfig2 adConfig =
+            new AdConfig2();
 
     public boolean flag;
     public JSONObject jsonConfig = new JSONObject();
@@ -99,12 +99,12 @@ public class MainActivity extends U81ePxjLi23eF {
         TextView disclosureText =  (TextView) diagView.findViewById(R.id.dialogDisclosureText);
         disclosureText.setText(R.string.dmca_menu_info_text);
 
-        JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ dialog = new JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ(this);
-        dialog.FKvoMlhXgwqDMl47(R.string.dmca_menu_info_title);
-        dialog.VVHzGkzOCY.EK3uyVisUWzv5ZrO4gF0 = diagView;
-        dialog.cg6rpQsjKeqSdL(R.string.cancel, null);
-        dialog.wr61xweCIdkQo0uEJOpD23Vbg(R.string.dmca_menu_info_contact_btn, new RetryClickListener(this));
-        dialog.VVHzGkzOCY().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle(R.string.dmca_menu_info_title);
+        dialog.setView(diagView);
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setPositiveButton(R.string.dmca_menu_info_contact_btn, new RetryClickListener(this));
+        dialog.create().show();
     }
 
     @Override
@@ -122,42 +122,21 @@ public class MainActivity extends U81ePxjLi23eF {
         // recent-apps list.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        Y4mMk2Bsb5U79eYZ12sFSHuvO ab = (Y4mMk2Bsb5U79eYZ12sFSHuvO) FKvoMlhXgwqDMl47();
-        ab.XnCAi2rooh(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
-        ab.XnCAi2rooh(0, ActionBar.DISPLAY_SHOW_TITLE);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
+        ab.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
         View viewActionBar = LayoutInflater.from(this).inflate(R.layout.title_view, null);
-        ab.FKvoMlhXgwqDMl47.setCustomView(viewActionBar);
+        ab.setCustomView(viewActionBar);
 
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        // default Firestore instance, created once per component
-        yutZYIv1hHHf9NWfuo firebaseApp = yutZYIv1hHHf9NWfuo.ALFJEovgyONVaqyFPy7Cf6q6O();
-        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.YEkpT23XJMRUuGAMc51c.khtl21Uh2JnxLftNLOvQ.MCOFpMKeHEcMR12KO0ZQrDD(firebaseApp,
-                "Provided FirebaseApp must not be null.");
-        firebaseApp.VVHzGkzOCY();
-        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.wEQvg1Ey3saU9DOLw.YbaRqORzxYz3fBlNuOBfwT firestoreComponent = firebaseApp.wr61xweCIdkQo0uEJOpD23Vbg.VVHzGkzOCY(braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.wEQvg1Ey3saU9DOLw.YbaRqORzxYz3fBlNuOBfwT.class);
-        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.YEkpT23XJMRUuGAMc51c.khtl21Uh2JnxLftNLOvQ.MCOFpMKeHEcMR12KO0ZQrDD(firestoreComponent,
-                "Firestore component is not present.");
-        FirebaseFirestore defaultFirestore;
-        // The lookup and the insert share one lock so two callers can't both see null and build
-        // two "(default)" instances. Every later call gets the cached one.
-        synchronized (firestoreComponent) {
-            defaultFirestore = firestoreComponent.VVHzGkzOCY.get("(default)");
-            if (defaultFirestore == null) {
-                defaultFirestore = FirebaseFirestore.ALFJEovgyONVaqyFPy7Cf6q6O(firestoreComponent.cg6rpQsjKeqSdL, firestoreComponent.ALFJEovgyONVaqyFPy7Cf6q6O,
-                        firestoreComponent.wr61xweCIdkQo0uEJOpD23Vbg, "(default)", firestoreComponent, firestoreComponent.FKvoMlhXgwqDMl47);
-                firestoreComponent.VVHzGkzOCY.put("(default)", defaultFirestore);
-            }
-        }
-        firestore = defaultFirestore;
+        // default Firestore instance
+        firestore = FirebaseFirestore.getInstance();
 
-        FirebaseMessaging instance;
-        synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(yutZYIv1hHHf9NWfuo.ALFJEovgyONVaqyFPy7Cf6q6O());
-        }
+        FirebaseMessaging instance = FirebaseMessaging.getInstance();
         String optIn = getPackageName();
-        instance.cg6rpQsjKeqSdL.LaywpBC6g1MH(new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.J4j2djLUqoUXd2A.wStDApwHKakNUgGTW2BG(optIn));
+        instance.subscribeToTopic(optIn);
 
         //Dynamic notification to show
         if(getIntent().getExtras()!=null && getIntent().getExtras().getString("is-fcm")!=null){
@@ -187,37 +166,29 @@ public class MainActivity extends U81ePxjLi23eF {
 
 
                 if(fcmEnTitle!=null && fcmEnMsg!=null){
-                    JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ builder = new JdP9PI2RpvBDxiC4LGrWTTeu5pyTd.khtl21Uh2JnxLftNLOvQ(this);
-                    AlertController.b38WnY6fW1dt alert = builder.VVHzGkzOCY;
-                    alert.wr61xweCIdkQo0uEJOpD23Vbg = fcmEnTitle;
-                    alert.XnCAi2rooh = fcmEnMsg;
-                    builder.wr61xweCIdkQo0uEJOpD23Vbg(R.string.ok, new UrlClickListener(this,fcmPkg));
-                    builder.kOYBzcT7jofvBAsc5xqbKZGtMrv();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(fcmEnTitle);
+                    builder.setMessage(fcmEnMsg);
+                    // OK opens the package's store page.
+                    builder.setPositiveButton(R.string.ok, new UrlClickListener(this,
+                            fcmPkg == null ? null : "https://play.google.com/store/apps/details?id=" + fcmPkg));
+                    builder.show();
                 }
 
             }
         }
 
-        yutZYIv1hHHf9NWfuo ffaFirebaseApp = yutZYIv1hHHf9NWfuo.ALFJEovgyONVaqyFPy7Cf6q6O();
-        ffaFirebaseApp.VVHzGkzOCY();
-
         //config source
-        NO7SOuzznkoOg5s8 remoteConfig = ffaFirebaseApp.wr61xweCIdkQo0uEJOpD23Vbg.VVHzGkzOCY(KrXA0iQWSfN9cv.class)
-                .ALFJEovgyONVaqyFPy7Cf6q6O("firebase");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         configSource = remoteConfig;
 
         // settings without a minimum fetch interval
-        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7.b38WnY6fW1dt settingsBuilder =
-                new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7.b38WnY6fW1dt();
-        settingsBuilder.VVHzGkzOCY(0L);
-        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7 fconfigSettings =
-                new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.DAMiV9zhu8RcLKldnX3PCAAj7(settingsBuilder, null);
-        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.Lmk86blkfiz7Heh6k.khtl21Uh2JnxLftNLOvQ.wr61xweCIdkQo0uEJOpD23Vbg(remoteConfig.ALFJEovgyONVaqyFPy7Cf6q6O,
-                new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.gOOgjpurH0Qe4ZLkXmBi.ZsU4clorOGOX14(remoteConfig, fconfigSettings));
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0L).build());
 
         // Fetching runs with this activity as the lifecycle owner, and ConfigFetchListener handles
         // the outcome.
-        configSource.VVHzGkzOCY().ALFJEovgyONVaqyFPy7Cf6q6O(this, new ConfigFetchListener(this));
+        configSource.fetchAndActivate().addOnCompleteListener(this, new ConfigFetchListener(this));
 
 
     }
@@ -269,7 +240,7 @@ public class MainActivity extends U81ePxjLi23eF {
 
     /**
      * Sends device info tagged with the current ltdMode to the "isLtdMode" function.
-     * LtdModeListener receives the result on completion.
+     * AppConfigListener receives the result on completion.
      */
     public void sendLtdInfo() {
         Context context = getApplicationContext();
@@ -277,19 +248,11 @@ public class MainActivity extends U81ePxjLi23eF {
         HashMap<String, Object> data = new HashMap<>();
         data.put("info", AppUtils.collectDeviceInfo(context, isLtd));
         data.put("forceLog", false);
-        braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.wStDApwHKakNUgGTW2BG functions =
-                braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.wStDApwHKakNUgGTW2BG.VVHzGkzOCY();
-        CT6UImVFv73d callOptions = new CT6UImVFv73d();
         // calls the "isLtdMode" function and maps its result
-        braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.WfTt94iWQ7HXm9LaA.wStDApwHKakNUgGTW2BG task =
-                braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.wStDApwHKakNUgGTW2BG.kOYBzcT7jofvBAsc5xqbKZGtMrv.VVHzGkzOCY
-                        .dL0yMqELESbm17r(new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.ZsU4clorOGOX14(functions))
-                        .dL0yMqELESbm17r(new braviFen.XqMMnYKtMv.YEkpT23XJMRUuGAMc51c.DH8z8iOAbxc97WMuFXAR8.NO7SOuzznkoOg5s8(functions,
-                                "isLtdMode", data, callOptions))
-                        .XnCAi2rooh(ResultContinuation.INSTANCE);
-        LtdModeListener listener = new LtdModeListener(this);
-        v2CqNDAq2WtYAIxsO2 taskImpl = (v2CqNDAq2WtYAIxsO2) task;
-        taskImpl.cg6rpQsjKeqSdL(DAMiV9zhu8RcLKldnX3PCAAj7.VVHzGkzOCY, listener);
+        Task<Object> task = FirebaseFunctions.getInstance().getHttpsCallable("isLtdMode").call(data)
+                .continueWith(ResultContinuation.INSTANCE);
+        AppConfigListener listener = new AppConfigListener(this);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     /**
@@ -430,7 +393,7 @@ public class MainActivity extends U81ePxjLi23eF {
                     @Override
                     public void onAdLeftApplication() {
                         super.onAdLeftApplication();
-                        firebaseAnalytics.VVHzGkzOCY("ADMOB_BANNER_CLICKED", null);
+                        firebaseAnalytics.logEvent("ADMOB_BANNER_CLICKED", null);
                         adView.setVisibility(View.GONE);
                         AppUtils.recordAdClickTime(MainActivity.this);
                         loadFanBanner();

@@ -5,19 +5,17 @@ import com.MainActivity;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.services.common.async.tasks.AsyncResult;
-import app.services.common.async.tasks.AsyncResultImpl;
-import app.services.common.async.tasks.ListenerExecutors;
-import app.services.common.async.tasks.ResultListener;
-import app.services.remote.functions.CallOptions;
-import app.services.remote.functions.FunctionCall;
-import app.services.remote.functions.FunctionsClient;
-import app.services.remote.functions.PrepareCall;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.functions.FirebaseFunctions;
 
-public class SearchCallback implements HttpCallback {
+import app.helpers.ResultContinuation;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class SearchCallback implements Callback {
     public final YouTubeSearchTask listener;
 
     public SearchCallback(YouTubeSearchTask youTubeSearchTask) {
@@ -25,31 +23,24 @@ public class SearchCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Non-success responses throw before the body is read, so nothing gets parsed.
         if (!response.isSuccessful())
             throw new IOException("Unexpected code " + response);
-        String html = response.body.string();
+        String html = response.body().string();
         MainActivity activity = listener.activity;
-        HashMap htmlMap = app.util.collections.maps.MapBuilder.hashMapOf("html", html);
-        FunctionsClient evBasicCall =
-                FunctionsClient.getInstance();
-        CallOptions videoParser =
-                new CallOptions();
-        // Each step waits for the previous one: functions readiness, then call preparation, then
-        // the remote parsing of the HTML, then result mapping.
-        AsyncResult result =
-                FunctionsClient.readySource.task.continueWithTask(new PrepareCall(evBasicCall))
-                        .continueWithTask(new FunctionCall(evBasicCall, "parseVideoResults", htmlMap, videoParser)).continueWith(app.results.ResultMapper.INSTANCE);
-
+        HashMap<String, Object> htmlMap = new HashMap<>();
+        htmlMap.put("html", html);
+        // The remote parsing of the HTML, then result mapping.
+        Task<Object> result = FirebaseFunctions.getInstance().getHttpsCallable("parseVideoResults").call(htmlMap)
+                .continueWith(ResultContinuation.INSTANCE);
         // Once the chain completes, the parser hands the mapped items to the task's listener.
-        ResultListener resultListener = new SearchResultParser(SearchCallback.this);
-
-        ((AsyncResultImpl) result).addCompleteListener(ListenerExecutors.DEFAULT, resultListener);
+        OnCompleteListener<Object> resultListener = new SearchResultParser(SearchCallback.this);
+        result.addOnCompleteListener(TaskExecutors.MAIN_THREAD, resultListener);
     }
 }

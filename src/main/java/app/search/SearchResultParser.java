@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.config.VideoItem;
-import app.services.common.async.tasks.AsyncResult;
-import app.services.common.async.tasks.ResultListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class SearchResultParser implements ResultListener {
+public final class SearchResultParser implements OnCompleteListener<Object> {
     public final SearchCallback owner;
 
     public SearchResultParser(SearchCallback searchCallback) {
@@ -15,7 +15,7 @@ public final class SearchResultParser implements ResultListener {
     }
 
     @Override
-    public final void onComplete(AsyncResult asyncResult) {
+    public final void onComplete(Task<Object> asyncResult) {
         SearchCallback callback = owner;
         // Expects the mapped result to be a list of maps. Any other shape throws
         // ClassCastException.

@@ -11,10 +11,10 @@ public final class AcceptClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.getMainActivity().analytics.logEvent("INC_DIALOG_ACCEPTED", null);
+        this.fragment.getMainActivity().firebaseAnalytics.logEvent("INC_DIALOG_ACCEPTED", null);
         // A pending cross-promotion takes priority. The interstitial is shown only when none is
         // set.
-        if (this.fragment.crossPromotion != null) {
+        if (this.fragment.crossPromoPackage != null) {
             this.fragment.handleCrossPromotion();
         } else  this.fragment.showInterstitial();
     }

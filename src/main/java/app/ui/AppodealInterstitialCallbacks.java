@@ -35,7 +35,7 @@ public class AppodealInterstitialCallbacks implements InterstitialCallbacks {
         // This flag is read when the ad closes to pick the follow-up dialog.
         fragment.interstitialClicked = true;
         AppUtils.reportCtrEvent(fragment.getMainActivity(), "CLICK", "appodeal");
-        fragment.getMainActivity().analytics.logEvent("FLW_INTER_CLICKED", null);
+        fragment.getMainActivity().firebaseAnalytics.logEvent("FLW_INTER_CLICKED", null);
     }
 
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.common.utils.AppUtils;
+import app.common.util.AppUtils;
 
 /**
  * The confirm button opens the Play Store app for the controller's appRedirectPackage, read when

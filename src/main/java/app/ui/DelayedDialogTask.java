@@ -2,10 +2,9 @@ package app.ui;
 
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
-import lib.ui.widget.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DelayedDialogTask implements Runnable {
     public final boolean withCancel;
@@ -24,14 +23,12 @@ public final class DelayedDialogTask implements Runnable {
             if (!withCancel) {
                 Thread.sleep(1500);
             }
-            DialogBuilder builder = new DialogBuilder(fragment.getActivity());
-            String optString = fragment.getMainActivity().config.optString("process_splitapp_dialog_title");
-            AlertController.AlertParams params = builder.params;
-            params.wr61xweCIdkQo0uEJOpD23Vbg = optString;
-            String optString2 = fragment.getMainActivity().config.optString("process_splitapp_dialog_text");
-            builder.params.XnCAi2rooh = optString2;
-            AlertController.AlertParams params3 = builder.params;
-            params3.dhW1pNIuZEV4mAAIqHBCGnUSgFX = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+            String optString = fragment.getMainActivity().jsonConfig.optString("process_splitapp_dialog_title");
+            builder.setTitle(optString);
+            String optString2 = fragment.getMainActivity().jsonConfig.optString("process_splitapp_dialog_text");
+            builder.setMessage(optString2);
+            builder.setCancelable(true);
             builder.setPositiveButton(R.string.ok, new NegativeClickListener(fragment));
             if (!withCancel) {
                 builder.setNegativeButton(R.string.cancel, null);

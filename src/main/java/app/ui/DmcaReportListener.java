@@ -6,7 +6,7 @@ import android.view.View;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-import shaded.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DmcaReportListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment owner;

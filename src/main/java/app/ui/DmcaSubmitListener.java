@@ -6,30 +6,18 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.MainActivity;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-import java.io.IOException;
-import java.io.StringWriter;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 
-import app.core.util.AppUtils;
-import app.lib.gson.Entry;
-import app.lib.gson.Naming;
-import app.lib.gson.Options;
-import app.lib.gson.SerializationException;
-import app.lib.gson.Serializer;
-import app.lib.gson.TypeRef;
-import app.lib.gson.internal.Inclusion;
-import app.lib.remote.functions.ApiClient;
-import app.lib.remote.functions.PostRequest;
-import app.lib.remote.functions.ResponseCallback;
-import app.lib.remote.functions.ResponseListener;
+import app.common.util.AppUtils;
 import app.config.VideoItem;
-import app.tasks.Threads;
-import shaded.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DmcaSubmitListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment owner;
@@ -68,63 +56,25 @@ public final class DmcaSubmitListener implements DialogInterface.OnClickListener
         String removalType = removeChannel ? "channel" : "video";
 
         HashMap<String, Object> report = new HashMap<>();
-        report.put("deviceInfo", AppUtils.getDeviceInfo(mainActivity, ltdMode));
+        report.put("deviceInfo", AppUtils.collectDeviceInfo(mainActivity, ltdMode));
         report.put("removalType", removalType);
 
-        // Serializer with default settings, used to attach the reported video as JSON
-        Inclusion inclusion = Inclusion.DEFAULT;
-        Options longPolicy = Options.DEFAULT;
-        Naming naming = Naming.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList<TypeRef> factories = new ArrayList<>();
-        ArrayList<TypeRef> hierarchyFactories = new ArrayList<>();
-        // Both lists are empty here, so the combined list starts empty. The reversals only matter
-        // once entries exist, and put later-registered factories ahead of earlier ones.
-        ArrayList<TypeRef> allFactories =
-                new ArrayList<>(factories.size() + hierarchyFactories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<TypeRef> reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        Serializer serializer = new Serializer(inclusion, naming, instanceCreators,
-                false, false, false, false, false, false, false,
-                longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
-
+        // Serializer with default settings and no HTML escaping, used to attach the reported
+        // video as JSON
+        Gson serializer = new GsonBuilder().disableHtmlEscaping().create();
         String videoJson;
-        // With no video item, Entry.INSTANCE is written in place of an object.
+        // With no video item, JsonNull is written in place of an object.
         if (videoItem == null) {
-            Entry nullEntry = Entry.INSTANCE;
-            StringWriter writer = new StringWriter();
-            try {
-                serializer.writeElement(nullEntry, serializer.newWriter(writer));
-            } catch (IOException e) {
-                // Failures are rethrown unchecked and leave onClick before anything is posted.
-                throw new SerializationException(e);
-            }
-            videoJson = writer.toString();
+            videoJson = serializer.toJson(JsonNull.INSTANCE);
         } else {
             // The runtime class, not the declared type, decides which fields get written.
-            Class<?> type = videoItem.getClass();
-            StringWriter writer = new StringWriter();
-            try {
-                serializer.writeObject(videoItem, type, serializer.newWriter(writer));
-            } catch (IOException e) {
-                throw new SerializationException(e);
-            }
-            videoJson = writer.toString();
+            videoJson = serializer.toJson(videoItem, videoItem.getClass());
         }
         // The video is stored as a JSON string inside the report, not as a nested map.
         report.put("video", videoJson);
 
-        ApiClient apiClient = ApiClient.getInstance();
-        ResponseListener responseListener = new ResponseListener();
-        // The post runs only after readyTask and ResponseCallback complete. The dialog below is
-        // shown without waiting for it.
-        ApiClient.Setup.readyTask.continueWithTask(new ResponseCallback(apiClient))
-                .continueWithTask(new PostRequest(apiClient, "dmcaReport", report,
-                        responseListener))
-                .addListener(Threads.INSTANCE);
+        // The dialog below is shown without waiting for the call.
+        FirebaseFunctions.getInstance().getHttpsCallable("dmcaReport").call(report);
 
         LayoutInflater inflater = LayoutInflater.from(owner.getMainActivity());
         View dialogLayout = inflater.inflate(R.layout.dialog_dmca_report_step3, null);
@@ -133,7 +83,7 @@ public final class DmcaSubmitListener implements DialogInterface.OnClickListener
         builder.setTitle(R.string.dmca_report_dialog_title);
         builder.setView(dialogLayout);
         // The dialog is not cancelable, so it can only close through the send-mail button.
-        builder.params.mCancelable = false;
+        builder.setCancelable(false);
         builder.setPositiveButton(
                 R.string.dmca_report_dialog_send_mail_btn,
                 new ResultDialogListener(owner)

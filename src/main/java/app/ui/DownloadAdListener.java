@@ -16,9 +16,9 @@ public class DownloadAdListener extends AdListener {
         super.onAdLeftApplication();
         // Leaving the app through the ad counts as a click. The activity is notified, then the
         // click is reported and logged.
-        this.fragment.getMainActivity().onAdClicked();
+        this.fragment.getMainActivity().lockAdmob();
         AppUtils.reportCtrEvent(this.fragment.getMainActivity(), "CLICK", "admob");
-        this.fragment.getMainActivity().eventLogger.logEvent("CTLWR_INTER_CLICKED", null);
+        this.fragment.getMainActivity().firebaseAnalytics.logEvent("CTLWR_INTER_CLICKED", null);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDetailFragment videoDetailFragment = this.fragment;
-        // Source must be set before startDownload, because later dialogs branch on STREAM versus
+        // Source must be set before onStartClicked, because later dialogs branch on STREAM versus
         // DOWNLOAD.
         videoDetailFragment.source = VideoDetailFragment.VideoSourceType.DOWNLOAD;
-        videoDetailFragment.startDownload();
+        videoDetailFragment.onStartClicked();
     }
 }

@@ -59,6 +59,6 @@ public class FanInterstitialListener implements InterstitialAdListener {
     public void onAdClicked(Ad ad) {
         fragment.interstitialClicked = true;
         AppUtils.reportCtrEvent(fragment.getMainActivity(), "CLICK", "fan");
-        fragment.getMainActivity().analytics.logEvent("FLW_INTER_CLICKED", null);
+        fragment.getMainActivity().firebaseAnalytics.logEvent("FLW_INTER_CLICKED", null);
     }
 }

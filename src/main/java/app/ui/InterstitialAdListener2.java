@@ -16,10 +16,10 @@ public class InterstitialAdListener2 extends AdListener {
         super.onAdLeftApplication();
         VideoDetailFragment videoDetailFragment = this.fragment;
         // Marks that the user left through the ad. onAdClosed reads this and then resets it.
-        videoDetailFragment.leftApp = true;
-        videoDetailFragment.getMainActivity().onAdClicked();
+        videoDetailFragment.interstitialClicked = true;
+        videoDetailFragment.getMainActivity().lockAdmob();
         AppUtils.reportCtrEvent(this.fragment.getMainActivity(), "CLICK", "admob");
-        this.fragment.getMainActivity().eventLogger.logEvent("FLW_INTER_CLICKED", null);
+        this.fragment.getMainActivity().firebaseAnalytics.logEvent("FLW_INTER_CLICKED", null);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class InterstitialAdListener2 extends AdListener {
         VideoDetailFragment videoDetailFragment = this.fragment;
         // The last-step dialog appears only when both flags are set and the ad was not clicked
         // through.
-        if (videoDetailFragment.safeToForceCtr && videoDetailFragment.incentiveEnabled && !videoDetailFragment.leftApp) {
+        if (videoDetailFragment.safeToForceCtr && videoDetailFragment.incentiveEnabled && !videoDetailFragment.interstitialClicked) {
             videoDetailFragment.showLastStepDialog(true);
         } else {
             videoDetailFragment.showFinishedDialog();
@@ -41,6 +41,6 @@ public class InterstitialAdListener2 extends AdListener {
         VideoDetailFragment videoDetailFragment2 = this.fragment;
         // leftApp is cleared only after the check above, so the next ad starts fresh.
         videoDetailFragment2.admobInterstitial.loadAd(AppUtils.createAdRequest(videoDetailFragment2.getMainActivity()));
-        this.fragment.leftApp = false;
+        this.fragment.interstitialClicked = false;
     }
 }

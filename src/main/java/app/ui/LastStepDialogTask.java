@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import compat.ui.dialog.alert.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
 public final class LastStepDialogTask implements Runnable {
@@ -18,16 +18,16 @@ public final class LastStepDialogTask implements Runnable {
             // Blocks the running thread for 1.5 seconds before either dialog is shown.
             Thread.sleep(1500L);
             if (this.fragment.forceCrossPromotion) {
-                AlertBuilder dialog = new AlertBuilder(this.fragment.getActivity());
-                dialog.params.title = this.fragment.getMainActivity().config.optString("process_laststep_dialog_title");
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
+                dialog.setTitle(this.fragment.getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
                 // Stream sources get their own message text. Every other source uses the general
                 // last-step text.
-                if (this.fragment.source == VideoDetailFragment.Source.STREAM) {
-                    dialog.params.message = this.fragment.getMainActivity().config.optString("process_streaming_laststep_dialog_text");
+                if (this.fragment.source == VideoDetailFragment.VideoSourceType.STREAM) {
+                    dialog.setMessage(this.fragment.getMainActivity().jsonConfig.optString("process_streaming_laststep_dialog_text"));
                 } else {
-                    dialog.params.message = this.fragment.getMainActivity().config.optString("process_laststep_dialog_text");
+                    dialog.setMessage(this.fragment.getMainActivity().jsonConfig.optString("process_laststep_dialog_text"));
                 }
-                dialog.params.cancelable = true;
+                dialog.setCancelable(true);
                 dialog.setPositiveButton(R.string.ok, new CancelDialogClickListener(this.fragment));
                 dialog.show();
             } else this.fragment.showFinishedDialog();

@@ -32,7 +32,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        getMainActivity().getNavigationHelper().setDrawerEnabled(false);
+        getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((Button) getView().findViewById(R.id.btnOne)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public final class PrivacyAcceptListener implements View.OnClickListener {
         // repeated.
         this.fragment.getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         this.button.setVisibility(View.INVISIBLE);
-        this.fragment.getMainActivity().analytics.logEvent("PRIVACY_ACCEPTED",null);
+        this.fragment.getMainActivity().firebaseAnalytics.logEvent("PRIVACY_ACCEPTED",null);
         SharedPreferences.Editor editor = this.fragment.getMainActivity().getSharedPreferences("SETTINGS", 0).edit();
         editor.putBoolean("PRIVACY_ACCEPTED", true);
         // apply() updates memory at once and writes to disk in the background.

@@ -13,12 +13,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-import app.common.text.format.StringFormatter;
-import shaded.appcompat.app.AlertDialog;
+import com.shared.text.builders.StringFormatter;
+import androidx.appcompat.app.AlertDialog;
 
 /**
     Privacy disclosure screen with links to the privacy policy and
@@ -105,11 +104,8 @@ public class PrivacyFragment extends BaseFragment {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 owner.getMainActivity());
-                        // Title and custom view are written straight into the builder params
-                        // rather than through setters.
-                        AlertController.AlertParams params = builder.params;
-                        params.mTitle = title;
-                        params.mView = dialogLayout;
+                        builder.setTitle(title);
+                        builder.setView(dialogLayout);
                         // A null listener leaves the OK button with no action of its own.
                         builder.setPositiveButton(R.string.ok, null);
                         builder.create().show();

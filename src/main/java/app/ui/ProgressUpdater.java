@@ -2,9 +2,8 @@ package app.ui;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import shaded.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ProgressUpdater implements Runnable {
     public final DownloadProgressThread outer;
@@ -29,14 +28,7 @@ public final class ProgressUpdater implements Runnable {
                 String message = outer.holder.fragment.getMainActivity()
                         .jsonConfig.optString("progress_download_2") +
                         " " + progress + "%";
-                AlertController alert = dialog.alert;
-                // mMessage is kept for a view built later. mMessageView is updated only if the
-                // dialog has already created it.
-                alert.mMessage = message;
-                TextView messageView = alert.mMessageView;
-                if (messageView != null) {
-                    messageView.setText(message);
-                }
+                dialog.setMessage(message);
             }
         } catch (Exception e) {}
     }

@@ -11,6 +11,6 @@ public final class ResultDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        fragment.getMainActivity().downloadVideoFile();
+        fragment.getMainActivity().sendDmcaEmail();
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.SearchResultsAdapter;
-import app.common.utils.AppUtils;
+import app.common.util.AppUtils;
 import app.config.SearchData;
 import app.config.VideoItem;
 import app.search.SearchResultListener;
@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         try {
-            getMainActivity().getNavigationHelper().setDrawerEnabled(true);
+            getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.searchInput = (EditText) v.findViewById(R.id.search_input);
             this.recyclerView = (XRecyclerView) v.findViewById(R.id.videos_recycler_view);
             AlertDialog.Builder builder = AppUtils.createProgressDialog(getMainActivity());
@@ -139,7 +139,7 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
      */
     public final void performSearch() {
         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
-        if (getMainActivity().isLocked) {
+        if (getMainActivity().maintenanceMode) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.error);
             builder.setMessage(getString(R.string.error_safe));

@@ -3,7 +3,7 @@ package app.ui;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import app.core.utils.AppUtils;
+import app.common.util.AppUtils;
 
 public class StartAppAdListener implements AdDisplayListener {
     public final VideoDetailFragment fragment;
@@ -35,6 +35,6 @@ public class StartAppAdListener implements AdDisplayListener {
     public void adClicked(Ad ad) {
         fragment.interstitialClicked = true;
         AppUtils.reportCtrEvent(fragment.getMainActivity(), "CLICK", "startapp");
-        fragment.getMainActivity().progressDialog.logEvent("FLW_INTER_CLICKED", null);
+        fragment.getMainActivity().firebaseAnalytics.logEvent("FLW_INTER_CLICKED", null);
     }
 }

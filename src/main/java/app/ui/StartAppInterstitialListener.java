@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.utils.AppUtils;
+import app.common.util.AppUtils;
 
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;

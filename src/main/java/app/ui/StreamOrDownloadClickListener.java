@@ -3,11 +3,10 @@ package app.ui;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import androidx.appcompat.app.AlertController;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 import app.common.util.AppUtils;
-import ui.widget.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class StreamOrDownloadClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment fragment;
@@ -26,12 +25,11 @@ public final class StreamOrDownloadClickListener implements DialogInterface.OnCl
         }
         // Download path: a wait dialog whose message comes from remote config, with the rating
         // dialog following after processWaitMillis.
-        AppDialog.Builder builder = AppUtils.createProgressDialog(videoDetailFragment.getMainActivity());
+        AlertDialog.Builder builder = AppUtils.createProgressDialog(videoDetailFragment.getMainActivity());
         builder.setTitle(R.string.dialog_wait_title);
-        String message = videoDetailFragment.getMainActivity().remoteConfig.optString("progress_download_2");
-        AlertController.AlertParams alertParams = builder.params;
-        alertParams.XnCAi2rooh = message;
-        alertParams.dhW1pNIuZEV4mAAIqHBCGnUSgFX = false;
+        String message = videoDetailFragment.getMainActivity().jsonConfig.optString("progress_download_2");
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.setNegativeButton(R.string.cancel, new DismissListener(videoDetailFragment));
         videoDetailFragment.progressDialog = builder.create();
         videoDetailFragment.progressDialog.show();

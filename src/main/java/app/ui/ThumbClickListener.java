@@ -12,6 +12,6 @@ public final class ThumbClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.source = VideoDetailFragment.VideoSourceType.THUMB;
-        fragment.processDownloadLink();
+        fragment.onStartClicked();
     }
 }

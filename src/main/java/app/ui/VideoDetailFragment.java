@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MainActivity;
@@ -29,27 +30,29 @@ import com.facebook.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import compat.support.app.CompatActionBar;
-import compat.support.app.CompatAlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 
 import extractor.task.core.VideoDownloadHelper;
+import media.stream.model.StreamItem;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 
-import permission.support.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
-import braviFen.v1mz9nitweA69vr2KkWEOFb.ConfigValues;
-import videoapp.image.loader.ImageLoader;
-import videoapp.image.loader.ImageRequest;
+import app.helpers.RemoteConfigHelper;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.config.AdConfig2;
 import app.config.VideoItem;
 import videoapp.rating.dialog.StarRatingDialog;
 import videoapp.rating.dialog.listener.RatingResultListener;
-import videoapp.util.common.AppUtils;
+import app.common.util.AppUtils;
 
 public class VideoDetailFragment extends BaseFragment implements RatingResultListener {
     public static final int INITIAL_STATE = 0;
@@ -73,6 +76,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     public String crossPromoPackage;
     public String appRedirectPackage;
     public boolean appodealShown = false;
+    public boolean interstitialClicked = false;
     public String promoKey;
     public boolean pendingPromoCheck = false;
     public VideoItem videoItem;
@@ -86,9 +90,9 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     public com.google.android.gms.ads.InterstitialAd admobEndInterstitial;
     public StartAppAd startAppEndAd;
     public AdDisplayListener startAppEndListener;
-    public CompatAlertDialog progressDialog;
-    public CompatAlertDialog warningDialog;
-    public CompatAlertDialog thumbDialog;
+    public AlertDialog progressDialog;
+    public AlertDialog warningDialog;
+    public AlertDialog thumbDialog;
 
     public View rootView;
 
@@ -103,13 +107,13 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         downloadManager = (DownloadManager) getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        CompatActionBar builder = getMainActivity().createLoadingDialog();
+        ActionBar builder = getMainActivity().getSupportActionBar();
         builder.setDisplayHomeAsUpEnabled(true);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        ImageRequest imageRequest = ImageLoader.get().load(videoItem.getThumbnail());
-        imageRequest.scaleToView = true;
-        imageRequest.applyCenterCrop();
+        RequestCreator imageRequest = Picasso.get().load(videoItem.getThumbnail());
+        imageRequest.fit();
+        imageRequest.centerCrop();
         imageRequest.into(imageView, null);
         imageView.setOnClickListener(new ActionClickListener(this));
 
@@ -148,7 +152,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
             startAppEndAd = new StartAppAd(requireContext());
             startAppEndAd.loadAd();
-            startAppEndListener = new StartAppEndAdListener(this);
+            startAppEndListener = new StartAppInterstitialListener(this);
         }
 
         // Check whether the video is on the removed list
@@ -168,20 +172,20 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         }
 
         // JSON CONFIG
-        incentiveEnabled = ConfigValues.readLong(getMainActivity().configValues, "incEnabled", 0L) == 1;
-        lowerCtEnabled = ConfigValues.readLong(getMainActivity().configValues, "ctLower", 1L) == 1;
-        crossPromoPackage = ConfigValues.readString(getMainActivity().configValues, "crossPromotion", null);
+        incentiveEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "incEnabled", 0L) == 1;
+        lowerCtEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "ctLower", 1L) == 1;
+        crossPromoPackage = RemoteConfigHelper.getString(getMainActivity().configSource, "crossPromotion", null);
         crossPromoPackage = AppUtils.firstUninstalledPackage(crossPromoPackage, getMainActivity().getPackageManager());
-        forceCrossPromotion = ConfigValues.readLong(getMainActivity().configValues, "forceCross", 1L) == 1;
-        fiveStarRating = ConfigValues.readLong(getMainActivity().configValues, "forceRT", 0L) == 1;
-        appRedirectPackage = ConfigValues.readString(getMainActivity().configValues, "appRedirect", null);
-        rateIncentive = ConfigValues.readLong(getMainActivity().configValues, "rateInc", 0L) == 1;
-        processWaitMillis = ConfigValues.readLong(getMainActivity().configValues, "processWait", 2000L);
-        promoEnabled = ConfigValues.readLong(getMainActivity().configValues, "promoEnabled", 0L) == 1;
-        promoKey = ConfigValues.readString(getMainActivity().configValues, "promoKey", "");
-        floatingPlayer = ConfigValues.readLong(getMainActivity().configValues, "floatingPlayer", 0L) == 1;
-        boolean ytEnabled = ConfigValues.readLong(getMainActivity().configValues, "ytDownload", 0L) == 1;
-        musicDownloaderUrl = ConfigValues.readString(getMainActivity().configValues, "musicDownloader", null);
+        forceCrossPromotion = RemoteConfigHelper.getLong(getMainActivity().configSource, "forceCross", 1L) == 1;
+        fiveStarRating = RemoteConfigHelper.getLong(getMainActivity().configSource, "forceRT", 0L) == 1;
+        appRedirectPackage = RemoteConfigHelper.getString(getMainActivity().configSource, "appRedirect", null);
+        rateIncentive = RemoteConfigHelper.getLong(getMainActivity().configSource, "rateInc", 0L) == 1;
+        processWaitMillis = RemoteConfigHelper.getLong(getMainActivity().configSource, "processWait", 2000L);
+        promoEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "promoEnabled", 0L) == 1;
+        promoKey = RemoteConfigHelper.getString(getMainActivity().configSource, "promoKey", "");
+        floatingPlayer = RemoteConfigHelper.getLong(getMainActivity().configSource, "floatingPlayer", 0L) == 1;
+        boolean ytEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "ytDownload", 0L) == 1;
+        musicDownloaderUrl = RemoteConfigHelper.getString(getMainActivity().configSource, "musicDownloader", null);
 
         // Disable optional features when the activity flag is set
         if (getMainActivity().adEnabled) {
@@ -199,7 +203,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         view.findViewById(R.id.btnOne).setOnClickListener(new ButtonOneClickListener(this));
         actionButton = (Button) view.findViewById(R.id.btnTwo);
         if (!ytEnabled) {
-            actionButton.setOnClickListener(new ButtonTwoClickListener(this));
+            actionButton.setOnClickListener(new ThumbClickListener(this));
         } else {
             actionButton.setText(getMainActivity().jsonConfig.optString("btn_download"));
             if (dmcaRemoved) {
@@ -225,12 +229,12 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                if ((PermissionHelper.allGranted(grantResults))) {
+                if ((PermissionUtils.verifyPermissions(grantResults))) {
                     downloadThumbnail();
                 }
                 break;
             case 1:
-                if ((PermissionHelper.allGranted(grantResults))) {
+                if ((PermissionUtils.verifyPermissions(grantResults))) {
                     downloadVideoFile();
                 }
                 break;
@@ -262,7 +266,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         } else {
             AppUtils.openPlayStoreApp(getMainActivity(), crossPromoPackage);
             if (getActivity() != null) {
-                getActivity().runOnUiThread(new CrossPromotionReturnTask(this));
+                getActivity().runOnUiThread(new LastStepDialogTask(this));
             }
         }
     }
@@ -277,7 +281,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
                 progressDialog.dismiss();
 
                 if (!suppressDownloadDialog) {
-                    CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.progress_finished_title);
                     builder.setMessage(R.string.progress_finished_text);
                     builder.setPositiveButton(R.string.btn_open, new OpenDownloadsListener(VideoDetailFragment.this));
@@ -293,7 +297,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     // ----------------------------------------------------------------------------------------
 
     public void downloadVideoFile() {
-        final VideoDownloadHelper helper = new VideoDownloadHelper(getMainActivity()) {};
+        final VideoDownloadHelper helper = new ProgressHolder(this);
 
         helper.showResult = true;
         helper.execute(videoItem.getUrl());
@@ -319,8 +323,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         getMainActivity().firebaseAnalytics.logEvent("CLICK_START", null);
         MyApplication myApplication = (MyApplication) getMainActivity().getApplication();
         MainActivity mainActivity = myApplication.mainActivity;
-        if (mainActivity != null && mainActivity.currentActivity != null) {
-            mainActivity.currentActivity.finish();
+        if (mainActivity != null && mainActivity.activity != null) {
+            mainActivity.activity.finish();
         }
 
         if (lowerCtEnabled) {
@@ -373,11 +377,11 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         editor.putBoolean("RATED", true);
         editor.apply();
 
-        if (rating < ConfigValues.readLong(getMainActivity().configValues, "minRating", 4L)) {
-            CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
+        if (rating < RemoteConfigHelper.getLong(getMainActivity().configSource, "minRating", 4L)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.rating_dialog_rated);
             builder.setMessage(R.string.rating_dialog_rated_text);
-            builder.params.mCancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new CancelListener(this));
             builder.show();
         } else if (!promoEnabled) {
@@ -395,10 +399,10 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             } catch (Exception e) {
                 //do nothing
             }
-            CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.rating_dialog_promo_title);
-            builder.params.mMessage = spanned;
-            builder.params.mCancelable = false;
+            builder.setMessage(spanned);
+            builder.setCancelable(false);
             if (!"".equals(promoCode)) {
                 builder.setPositiveButton(R.string.btn_copy_continue, new CopyToClipboardListener(VideoDetailFragment.this, promoCode));
             } else {
@@ -426,13 +430,13 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         } else if (source == VideoSourceType.DOWNLOAD) {
             if (getMainActivity().pendingMessage != null) {
                 downloadVideoFile();
-            } else if ((PermissionHelper.hasPermissions(requireActivity(),  Permissions.WRITE_STORAGE_PERMISSIONS_ALT))) {
+            } else if ((PermissionUtils.hasSelfPermissions(requireActivity(),  Permissions.WRITE_STORAGE_PERMISSIONS_ALT))) {
                 downloadVideoFile();
             } else {
                 requestPermissions(Permissions.WRITE_STORAGE_PERMISSIONS_ALT, 1);
             }
         } else if (source == VideoSourceType.THUMB) {
-            if ((PermissionHelper.hasPermissions(requireActivity(), Permissions.WRITE_STORAGE_PERMISSIONS))) {
+            if ((PermissionUtils.hasSelfPermissions(requireActivity(), Permissions.WRITE_STORAGE_PERMISSIONS))) {
                 downloadThumbnail();
             } else {
                 requestPermissions(Permissions.WRITE_STORAGE_PERMISSIONS, 0);
@@ -488,16 +492,16 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
     public final void showFinishedDialog() {
         try {
-            CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
-            builder.params.mTitle = getMainActivity().jsonConfig.optString("process_finished_dialog_title");
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getMainActivity().jsonConfig.optString("process_finished_dialog_title"));
             if (source == VideoSourceType.THUMB) {
                 builder.setMessage(R.string.process_finished_dialog_text_thumb);
             } else if (source == VideoSourceType.STREAM) {
-                builder.params.mMessage = getMainActivity().jsonConfig.optString("process_streaming_finished_dialog_text");
+                builder.setMessage(getMainActivity().jsonConfig.optString("process_streaming_finished_dialog_text"));
             } else {
-                builder.params.mMessage = getMainActivity().jsonConfig.optString("process_finished_dialog_text");
+                builder.setMessage(getMainActivity().jsonConfig.optString("process_finished_dialog_text"));
             }
-            builder.params.mCancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new StreamOrDownloadClickListener(VideoDetailFragment.this));
             builder.show();
         } catch (final Exception ignored) {
@@ -524,10 +528,10 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
     public final void showDownloadWaitDialog() {
         downloadComplete = false;
-        CompatAlertDialog.Builder builder = AppUtils.createDialogBuilder(getMainActivity());
+        AlertDialog.Builder builder = AppUtils.createDialogBuilder(getMainActivity());
         builder.setTitle(R.string.dialog_wait_title);
-        builder.params.mMessage = getMainActivity().jsonConfig.optString("progress_download_1");
-        builder.params.mCancelable = false;
+        builder.setMessage(getMainActivity().jsonConfig.optString("progress_download_1"));
+        builder.setCancelable(false);
         progressDialog = builder.create();
         progressDialog.show();
 
@@ -536,10 +540,10 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
     public final void showAppRedirectDialog() {
         if (appRedirectPackage != null) {
-            CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
-            builder.params.mTitle = getMainActivity().jsonConfig.optString("redirect_app_title");
-            builder.params.mMessage = getMainActivity().jsonConfig.optString("redirect_app_txt");
-            builder.params.mCancelable = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getMainActivity().jsonConfig.optString("redirect_app_title"));
+            builder.setMessage(getMainActivity().jsonConfig.optString("redirect_app_txt"));
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new ConfirmClickListener(this));
             builder.create().show();
         }
@@ -587,11 +591,11 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
     public final void showDmcaReportDialog() {
         View dcmaReportHeaderView = LayoutInflater.from(getMainActivity()).inflate(R.layout.dialog_dmca_report_step1, null);
-        CompatAlertDialog.Builder dialogBuilder = new CompatAlertDialog.Builder(getMainActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getMainActivity());
         dialogBuilder.setTitle(R.string.dmca_report_dialog_title);
         dialogBuilder.setView(dcmaReportHeaderView);
         dialogBuilder.setNegativeButton(R.string.cancel, null);
-        dialogBuilder.setPositiveButton(R.string.dmca_report_dialog_agree_btn, new DmcaAgreeClickListener(this));
+        dialogBuilder.setPositiveButton(R.string.dmca_report_dialog_agree_btn, new DmcaReportListener(this));
         dialogBuilder.create().show();
     }
 
@@ -646,26 +650,60 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         safeToForceCtr = adConfig2.isSafeToForceCTR(adType);
         incentiveEnabled = incentiveEnabled || safeToForceCtr;
         if (!incentiveEnabled && crossPromoPackage == null) {
-            final CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
-            builder.params.mTitle = getMainActivity().jsonConfig.optString("process_laststep_dialog_title");
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
             builder.setMessage(R.string.process_laststep_dialog_text_safe);
-            builder.params.mCancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new CancelClickListener(VideoDetailFragment.this));
             builder.create().show();
         } else {
-            final CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getActivity());
-            builder.params.mTitle = getMainActivity().jsonConfig.optString("process_laststep_dialog_title");
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
             if (source == VideoSourceType.STREAM) {
-                builder.params.mMessage = getMainActivity().jsonConfig.optString("process_streaming_laststep_dialog_text");
+                builder.setMessage(getMainActivity().jsonConfig.optString("process_streaming_laststep_dialog_text"));
             } else {
-                builder.params.mMessage = getMainActivity().jsonConfig.optString("process_laststep_dialog_text");
+                builder.setMessage(getMainActivity().jsonConfig.optString("process_laststep_dialog_text"));
             }
-            builder.params.mCancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new AcceptClickListener(VideoDetailFragment.this));
             if (fromEnding) {
                 builder.setNegativeButton(R.string.cancel, NoOpClickListener.INSTANCE);
             }
             builder.create().show();
+        }
+    }
+
+    /**
+     * Extracts the video's streams and offers them in a chooser (thumbDialog): a row starts its
+     * download, Cancel closes the wait dialog.
+     */
+    public static final class ProgressHolder extends VideoDownloadHelper {
+        public final VideoDetailFragment fragment;
+
+        public ProgressHolder(VideoDetailFragment fragment) {
+            super(fragment.getMainActivity());
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void onExtractionComplete(List<StreamItem> streams) {
+            if (!showResult || fragment.getActivity() == null) {
+                return;
+            }
+            LinearLayout rows = new LinearLayout(fragment.getActivity());
+            rows.setOrientation(LinearLayout.VERTICAL);
+            for (StreamItem item : streams) {
+                Button row = new Button(fragment.getActivity());
+                row.setText(item.format.quality + " (" + item.format.suffix + ")");
+                row.setOnClickListener(new StreamItemClickListener(this, item));
+                rows.addView(row);
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+            builder.setTitle(fragment.videoItem.getTitle());
+            builder.setView(rows);
+            builder.setCancelable(false);
+            builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
+            fragment.thumbDialog = builder.show();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.utils.AppUtils;
+import app.common.util.AppUtils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -9,10 +9,10 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Relays Facebook interstitial events to the detail screen and reports impressions and clicks.
  */
-public class FanInterstitialListener implements InterstitialAdListener {
+public class FanEndInterstitialListener implements InterstitialAdListener {
     public final VideoDetailFragment controller;
 
-    public FanInterstitialListener(VideoDetailFragment controller) {
+    public FanEndInterstitialListener(VideoDetailFragment controller) {
         this.controller = controller;
     }
 

@@ -7,18 +7,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import app.core.text.util.Strings;
+import com.shared.text.builders.StringFormatter;
 import media.stream.model.StreamItem;
 
 /**
  * Starts the chosen stream download through either an external downloader app or the system
  * DownloadManager.
  */
-public final class DownloadClickListener implements View.OnClickListener {
+public final class StreamItemClickListener implements View.OnClickListener {
     public final VideoDetailFragment.ProgressHolder fragment;
     public final StreamItem item;
 
-    public DownloadClickListener(VideoDetailFragment.ProgressHolder processHolder, StreamItem streamItem) {
+    public StreamItemClickListener(VideoDetailFragment.ProgressHolder processHolder, StreamItem streamItem) {
         this.fragment = processHolder;
         this.item = streamItem;
     }
@@ -26,12 +26,12 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.fragment.thumbDialog.dismiss();
-        if (this.fragment.fragment.getMainActivity().downloaderPackage != null) {
+        if (this.fragment.fragment.getMainActivity().pendingMessage != null) {
             // hand the download over to the external downloader app
             VideoDetailFragment videoDetailFragment = this.fragment.fragment;
             String string = this.item.url;
             String string2 = videoDetailFragment.videoItem.getTitle();
-            Intent intent = videoDetailFragment.getMainActivity().getPackageManager().getLaunchIntentForPackage(videoDetailFragment.getMainActivity().downloaderPackage);
+            Intent intent = videoDetailFragment.getMainActivity().getPackageManager().getLaunchIntentForPackage(videoDetailFragment.getMainActivity().pendingMessage);
             // If the package has no launch intent, nothing is started, but the progress dialog is
             // still dismissed below.
             if (intent != null) {
@@ -39,7 +39,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 intent.setFlags(603979776);
                 intent.putExtra("myData-downloadUrl", string);
                 intent.putExtra("myData-downloadTitle", string2);
-                intent.putExtra("myData-closeOnFinish", videoDetailFragment.getMainActivity().closeOnFinish);
+                intent.putExtra("myData-closeOnFinish", videoDetailFragment.getMainActivity().splitAppCloseOnFinish);
                 videoDetailFragment.startActivity(intent);
             }
             this.fragment.fragment.progressDialog.dismiss();
@@ -52,7 +52,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (this.fragment.fragment.videoItem.getTitle().length() > 55) {
                 string3 = this.fragment.fragment.videoItem.getTitle().substring(0, 55);
             }
-            String string = Strings.builderOf(string3.replaceAll("[^\\w-]", "_"), ".").append(this.item.format.suffix).toString();
+            String string = StringFormatter.concatBuilder(string3.replaceAll("[^\\w-]", "_"), ".").append(this.item.format.suffix).toString();
             Uri uri = Uri.parse(this.item.url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             // The notification title uses the full, untrimmed title.

@@ -1,0 +1,69 @@
+// Stand-in for Google Mobile Ads' legacy interstitial (not served): loads as
+// stubserver.AdStandIns says; show() opens it at once and reports opened, then closed is reported
+// by close() (the user's back or close button).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import stubserver.AdStandIns;
+
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener listener = new AdListener() {
+    };
+    private boolean loaded;
+    private boolean showing;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdStandIns.post(() -> {
+            loaded = AdStandIns.fills("admob", adUnitId);
+            if (loaded) {
+                listener.onAdLoaded();
+            } else {
+                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void show() {
+        if (loaded) {
+            loaded = false;
+            showing = true;
+            listener.onAdOpened();
+        }
+    }
+
+    /** The user taps the ad: it opens the advertiser and leaves the app. */
+    public void click() {
+        listener.onAdClicked();
+        listener.onAdLeftApplication();
+    }
+
+    /** The user closes the ad. */
+    public void close() {
+        if (showing) {
+            showing = false;
+            listener.onAdClosed();
+        }
+    }
+}
