@@ -9,11 +9,11 @@ public final class StringFormatter {
     }
 
     public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
+        return new StringBuilder().append(start);
     }
 
     public static StringBuilder concatBuilder(String first, String second) {
-        return new StringBuilder(first).append(second);
+        return new StringBuilder().append(first).append(second);
     }
 
     public static String format(String... parts) {
