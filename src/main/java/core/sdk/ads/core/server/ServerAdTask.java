@@ -51,7 +51,7 @@ public class ServerAdTask extends S2SAdTask<String, String> {
     @Override
     public void processServerResult(URLConnection urlConnection) throws Exception {
 
-        // When a minimum is set, the response is read here and its rate (bytes per ms) is compared against it
+        // When a minimum is set, the response is read here and its rate (bytes per second) is compared against it
         if (minimumBid != null && minimumBid > 0) {
             InputStream input = urlConnection.getInputStream();
             final StringBuilder out = new StringBuilder();
@@ -74,9 +74,9 @@ public class ServerAdTask extends S2SAdTask<String, String> {
                 if (diff == 0) {
                     diff = 1;
                 }
-                // Long division truncates first, so 2500 bytes over 1000 ms gives 2.
-                int bytesPerMs = Math.round(length / diff);
-                result = new Pair<String, Integer>(out.toString(), bytesPerMs);
+                // Float division, so the rate rounds instead of truncating.
+                int bytesPerSecond = Math.round(length * 1000f / diff);
+                result = new Pair<String, Integer>(out.toString(), bytesPerSecond);
             } catch (Exception exception) {
                 Log.log(exception);
             } finally {
@@ -92,12 +92,12 @@ public class ServerAdTask extends S2SAdTask<String, String> {
             if (result == null) {
                 notifyFail(LoadingError.InternalError);
             } else {
-                int bytesPerMs = result.second;
+                int bytesPerSecond = result.second;
                 String mraidString = result.first;
                 // Checked before the rate, so a no-ad reply reports NoFill rather than Canceled.
                 if ("NoAd".equals(mraidString)) {
                     notifyFail(LoadingError.NoFill);
-                } else if (bytesPerMs < minimumBid) {
+                } else if (bytesPerSecond < minimumBid) {
                     notifyFail(LoadingError.Canceled);
                 } else {
                     // The stream is already consumed, so the collected body is handed on directly.
