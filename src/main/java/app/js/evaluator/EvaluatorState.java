@@ -18,5 +18,7 @@ public class EvaluatorState implements app.js.evaluator.interfaces.EvaluatorHost
 
     public EvaluatorState(Context context) {
         this.context = context;
+        // The view's bridge gets this state as its host, so JsBridge finds the pending callback.
+        this.listener = new WebViewEvaluatorView(context, this);
     }
 }

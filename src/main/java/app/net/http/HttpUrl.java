@@ -1,6 +1,6 @@
 package app.net.http;
 
-import io.DataBuffer;
+import okio.Buffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,8 +36,8 @@ public final class HttpUrl {
             char c = encoded.charAt(i);
             if (c == '%' || (c == '+' && plusIsSpace)) {
                 // Slow path: the character at i requires decoding!
-                DataBuffer out =
-                        new DataBuffer();
+                Buffer out =
+                        new Buffer();
                 out.writeUtf8(
                         encoded,
                         pos,

@@ -1,0 +1,7 @@
+package app.net.http;
+
+/**
+ * Empty type that only marks HttpUrl's constructor; callers pass null.
+ */
+final class HttpUrlAccess {
+}

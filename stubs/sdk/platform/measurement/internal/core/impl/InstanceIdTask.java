@@ -1,0 +1,17 @@
+// Stand-in for a Google measurement SDK task (renamed, not served): hands the core's appInstanceId to the waiting holder.
+package sdk.platform.measurement.internal.core.impl;
+
+public class InstanceIdTask implements Runnable {
+    private final MeasurementCore core;
+    private final ResultHolder result;
+
+    public InstanceIdTask(MeasurementCore core, ResultHolder result) {
+        this.core = core;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        result.set(core.appInstanceId);
+    }
+}
