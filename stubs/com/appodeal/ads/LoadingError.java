@@ -9,6 +9,7 @@ public enum LoadingError {
     Canceled(RequestResult.Canceled),
     RequestError(RequestResult.RequestError),
     NoFill(RequestResult.NoFill),
+    ConnectionError(RequestResult.RequestError),
     TimeoutError(RequestResult.TimeOutReached);
 
     private final RequestResult requestResult;
