@@ -38,7 +38,7 @@ public final class AdColonyFullScreenAd extends FullScreenAdObject {
                 callback = new AdColonyInterstitialCallback(zoneId, this, listener);
                 if (registerRewards) {
                     // Registered before the request so that rewards for this zone reach the
-                    // callback. destroy removes it again.
+                    // callback. destroy, or a no-fill, removes it again.
                     RewardDispatcher.getInstance().callbacks.add(callback);
                 }
                 AdColonyAdapter.wr61xweCIdkQo0uEJOpD23Vbg(zoneId, callback);

@@ -60,6 +60,10 @@ public final class AdColonyInterstitialCallback extends AdColonyInterstitialList
 
     @Override
     public void onRequestNotFilled(AdColonyZone zone) {
+        // No ad will show, so the reward registration made by load is dropped here.
+        if (adObject.registerRewards) {
+            RewardDispatcher.getInstance().callbacks.remove(this);
+        }
         listener.onFullScreenAdFailedToLoad(AdError.NoFill);
     }
 
