@@ -5,6 +5,7 @@ import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdLayout;
 import com.amazon.device.ads.AdListener;
 import com.amazon.device.ads.AdProperties;
+import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.adapters.amazon.AmazonAdsNetwork;
 import com.appodeal.ads.unified.UnifiedMrecCallback;
 
@@ -29,11 +30,12 @@ public class AdLayoutListener implements AdListener {
 
     @Override
     public void onAdFailedToLoad(Ad ad, AdError adError) {
-        // A null adError skips the log line, but the load failure is still reported below.
+        // A null adError skips the log line and the mapping; the load failure is still reported,
+        // as an internal error.
         if (adError != null) {
             callback.printError(adError.getMessage(), adError.getCode());
         }
-        callback.onAdLoadFailed(AmazonAdsNetwork.VVHzGkzOCY(adError));
+        callback.onAdLoadFailed(adError != null ? AmazonAdsNetwork.VVHzGkzOCY(adError) : LoadingError.InternalError);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ads.mediation.adapters.mytarget.banner;
 
+import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.unified.UnifiedBannerCallback;
 import com.my.target.ads.MyTargetView;
 
@@ -26,7 +27,7 @@ public class MyTargetBannerListener implements MyTargetView.MyTargetViewListener
     @Override
     public void onNoAd(String s, MyTargetView myTargetView) {
         callback.printError(s, null);
-        callback.onAdLoadFailed(null);
+        callback.onAdLoadFailed(LoadingError.NoFill);
     }
 
     @Override

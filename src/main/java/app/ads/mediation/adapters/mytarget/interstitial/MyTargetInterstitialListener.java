@@ -1,5 +1,6 @@
 package app.ads.mediation.adapters.mytarget.interstitial;
 
+import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.unified.UnifiedInterstitialCallback;
 import com.my.target.ads.InterstitialAd;
 
@@ -22,9 +23,9 @@ public class MyTargetInterstitialListener implements InterstitialAd.Interstitial
 
     @Override
     public void onNoAd(String reason, InterstitialAd ad) {
-        // The reason text is only logged, and onAdLoadFailed gets null as its error.
+        // The reason text is only logged; no ad is a no fill.
         UnifiedInterstitialCallback.printError(reason, null);
-        UnifiedInterstitialCallback.onAdLoadFailed(null);
+        UnifiedInterstitialCallback.onAdLoadFailed(LoadingError.NoFill);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ads.mediation.adapters.mytarget.rewarded;
 
+import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.unified.UnifiedRewardedCallback;
 import com.my.target.ads.Reward;
 import com.my.target.ads.RewardedAd;
@@ -23,10 +24,9 @@ public class MyTargetRewardedListener implements RewardedAd.RewardedAdListener {
 
     @Override
     public void onNoAd(String s, RewardedAd ad) {
-        // The myTarget reason text is only logged, and the load failure is reported with a null
-        // error.
+        // The myTarget reason text is only logged; no ad is a no fill.
         callback.printError(s, null);
-        callback.onAdLoadFailed(null);
+        callback.onAdLoadFailed(LoadingError.NoFill);
     }
 
     @Override

@@ -1,0 +1,9 @@
+// Stand-in for the Appodeal SDK's unified adapter API (not served): only the members the bundled adapters call.
+package com.appodeal.ads.unified;
+
+import android.view.View;
+
+public interface UnifiedBannerCallback extends UnifiedAdCallback {
+
+    void onAdLoaded(View view, int width, int height);
+}

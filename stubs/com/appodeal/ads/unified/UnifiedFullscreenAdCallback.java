@@ -1,0 +1,15 @@
+// Stand-in for the Appodeal SDK's unified adapter API (not served): only the members the bundled adapters call.
+package com.appodeal.ads.unified;
+
+public interface UnifiedFullscreenAdCallback extends UnifiedAdCallback {
+
+    void onAdLoaded();
+
+    void onAdShown();
+
+    void onAdShowFailed();
+
+    void onAdClosed();
+
+    void onAdFinished();
+}
