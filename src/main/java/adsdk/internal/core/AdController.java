@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
+import adsdk.ads.core.segments.SegmentManager;
 import adsdk.core.mediation.model.AdModels;
 
 /**
@@ -67,12 +68,19 @@ public abstract class AdController<AdObjectType extends AdObject> {
     public long lastResumeTime = 0L;
     public long lastPauseTime = 0L;
     public BestAdSelector<AdObjectType> adSelector = new BestAdSelector<AdObjectType>() {};
+    public String mainId;
+    public String impressionId;
+    public JSONObject adProperties;
+    public long lastClickTime = 0L;
+    public long lastFinishTime = 0L;
+    public boolean isValid;
+    public boolean wasShown;
     /**
      * With a null config, disabled, precacheEnabled and autoCache all stay false.
      */
     public AdController(AdConfig2 adConfig) {
         if (adConfig != null) {
-            disabled = adConfig.disabled;
+            disabled = adConfig.debug;
             precacheEnabled = adConfig.precacheEnabled;
             autoCache = adConfig.autoCache;
         }
@@ -98,7 +106,7 @@ public abstract class AdController<AdObjectType extends AdObject> {
         if (currentAd != null) {
             currentAd.destroy();
             currentAd = null;
-            adSelector.bestAd = null;
+            adSelector.adObject = null;
             loading = false;
             hasLoaded = false;
         }
@@ -167,19 +175,23 @@ public abstract class AdController<AdObjectType extends AdObject> {
         BestAdSelector<AdObjectType> bestAdSelector = adSelector;
 
         if (!newAd.isExpired()) {
-            AdObjectType bestAd = bestAdSelector.bestAd;
+            AdObjectType bestAd = bestAdSelector.adObject;
             // Only a strictly higher eCPM replaces the best ad, so on a tie the earlier ad stays.
             // Expired ads never become best.
             if (bestAd == null || bestAd.getEcpm() < newAd.getEcpm()) {
-                bestAdSelector.bestAd = newAd;
+                bestAdSelector.adObject = newAd;
             }
 
+            // sortedAds stays in ascending eCPM order: newAd goes before the first higher one.
+            int index = 0;
             Iterator<AdObjectType> iterator = sortedAds.iterator();
             while (iterator.hasNext() && !(iterator.next().getEcpm() > newAd.getEcpm())) {
+                index++;
             }
+            sortedAds.add(index, newAd);
         }
 
-        AdObjectType bestAd = adSelector.bestAd;
+        AdObjectType bestAd = adSelector.adObject;
         // With no best ad, newAd is returned even if it is expired.
         return bestAd != null ? bestAd : newAd;
     }
@@ -310,5 +322,19 @@ public abstract class AdController<AdObjectType extends AdObject> {
 
     public void onAdLoaded(AdObjectType ad) {
 
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public long getSegmentId() {
+        return SegmentManager.getCurrentSegment().id;
+    }
+
+    /**
+     * Writes this type's request settings for the ad into config; types without any keep none.
+     */
+    public void fillConfig(AdObject adObject) {
     }
 }

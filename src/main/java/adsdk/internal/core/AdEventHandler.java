@@ -4,9 +4,9 @@ import com.appodeal.ads.LoadingError;
 
 /**
  * Base class for the per-format event handlers. Every load and show callback must be implemented.
- * onClosed and onPrepared do nothing by default, so subclasses override them only when needed.
+ * onFinished and onClosed do nothing by default, so subclasses override them only when needed.
  */
-public abstract class AdEventHandler<AdRequestType extends AdRequest<AdObjectType>, AdObjectType extends AdObject, ReferenceObjectType> {
+public abstract class AdEventHandler<AdRequestType extends AdController<AdObjectType>, AdObjectType extends AdObject, ReferenceObjectType> {
     public abstract void onClicked(AdRequestType adrequesttype, AdObjectType adobjecttype, ReferenceObjectType referenceobjecttype);
 
     public abstract void onExpired(AdRequestType adrequesttype, AdObjectType adobjecttype);
@@ -19,9 +19,9 @@ public abstract class AdEventHandler<AdRequestType extends AdRequest<AdObjectTyp
 
     public abstract void onShown(AdRequestType adrequesttype, AdObjectType adobjecttype, ReferenceObjectType referenceobjecttype);
 
-    public void onClosed(AdRequestType adRequest, AdObjectType adObject, ReferenceObjectType refObject) {
+    public void onFinished(AdRequestType adRequest, AdObjectType adObject, ReferenceObjectType refObject) {
     }
 
-    public void onPrepared(AdRequestType adRequest, AdObjectType adObject) {
+    public void onClosed(AdRequestType adRequest, AdObjectType adObject) {
     }
 }

@@ -33,7 +33,7 @@ import adsdk.ads.core.utils.PlatformInfo;
 import adsdk.ads.core.utils.SaData;
 import adsdk.ads.core.utils.Session;
 import adsdk.common.core.core.StringFormatter;
-import adsdk.consent.core.model.ConsentInfo;
+import sdk.consent.core.ConsentInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class AdRequestBuilder {
      * applies app data, segments and placements from the reply, and the defaults gain adapter,
      * stats and SDK writers.
      */
-    public static AdRequestBuilder createGetRequest(final Context context, AdRequest adRequest, AdController controller, AdConfig2 config) {
+    public static AdRequestBuilder createGetRequest(final Context context, AdHandler adRequest, AdController controller, AdConfig2 config) {
         final AdRequestBuilder builder = AdRequestBuilder.create(context, "get", controller);
         builder.request.setCacheProvider(new CacheProvider(context, config.getName()));
         builder.callback = new AdDataCallback(context);
@@ -203,7 +203,7 @@ public class AdRequestBuilder {
     /**
      * Same rule as eCPM: only a positive floor is sent.
      */
-    public AdRequestBuilder addPriceFloor(AdRequest adRequest) {
+    public AdRequestBuilder addPriceFloor(AdHandler adRequest) {
         double priceFloor = adRequest.getPriceFloor();
         if (priceFloor > 0) {
             addParam("price_floor", priceFloor);
@@ -240,7 +240,7 @@ public class AdRequestBuilder {
                         callback.onSuccess(response, fromCache);
                     }
                     if (listener != null) {
-                        listener.onSuccess(response);
+                        listener.onInitLoaded(response);
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class AdRequestBuilder {
                     callback.onFail(loadingError);
                 }
                 if (listener != null) {
-                    listener.onFail(loadingError);
+                    listener.onInitFailed(loadingError);
                 }
             }
         });
@@ -458,9 +458,9 @@ public class AdRequestBuilder {
      * object.
      */
     public static class AdaptersParams implements RequestParamWriter {
-        public final AdRequest adRequest;
+        public final AdHandler adRequest;
 
-        public AdaptersParams(AdRequest adRequest) {
+        public AdaptersParams(AdHandler adRequest) {
             this.adRequest = adRequest;
         }
 
@@ -532,9 +532,9 @@ public class AdRequestBuilder {
 
             SessionTracker sessionTracker = SessionTracker.getInstance();
             sessionTracker.saveSessionUptime();
-            data.put("session_id_active", sessionTracker.getActiveSessionId(context));
-            data.put("app_uptime_active", sessionTracker.getActiveAppUptime(context));
-            data.put("session_uptime_active", sessionTracker.getActiveSessionUptime());
+            data.put("session_id_active", sessionTracker.getSessionId(context));
+            data.put("app_uptime_active", sessionTracker.getAppUptime(context));
+            data.put("session_uptime_active", sessionTracker.getSessionUptime());
         }
     }
 
@@ -552,7 +552,7 @@ public class AdRequestBuilder {
                 data.put("consent_report", new JSONObject(consentInfo.data));
             }
 
-            JSONObject settings = InitManager.getSettings();
+            JSONObject settings = InitManager.loadSavedResponse();
             // Prefers the "token" object of the init settings and falls back to "fingerprint".
             // With neither, put(null) leaves the key out.
             JSONObject tokens = null;
@@ -644,7 +644,7 @@ public class AdRequestBuilder {
                 ConsentManager.isOptedOut = true;
                 // no usable advertising id: use a stored id, generating it on first use
                 Context context = Appodeal.FKvoMlhXgwqDMl47;
-                SharedPreferences preferences = SessionStorage.getStorage(context).preferences;
+                SharedPreferences preferences = SessionStorage.getInstance(context).preferences;
                 uuid = null;
                 if (preferences.contains("uuid")) {
                     uuid = preferences.getString("uuid", null);
@@ -687,7 +687,7 @@ public class AdRequestBuilder {
             int version = android.os.Build.VERSION.SDK_INT; // API Level
             Context context = builder.context;
 
-            String appKey = SessionStorage.getStorage(context).preferences.getString("appKey", null);
+            String appKey = SessionStorage.getInstance(context).preferences.getString("appKey", null);
             if (appKey == null) {
                 throw new IllegalArgumentException("App key not found");
             } else {

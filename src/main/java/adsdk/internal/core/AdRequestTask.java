@@ -25,7 +25,7 @@ public class AdRequestTask implements Runnable {
                 new AdObject.LoadCallback() {
                     @Override
                     public void onLoadComplete(AdController controller, LoadingError error) {
-                        AdRequestState state = ((AdRequestState) request);
+                        AdRequestHolder state = request;
                         state.holder.loader.onLoadFailed(state.adRequest, state.adObject, error);
                     }
                 }

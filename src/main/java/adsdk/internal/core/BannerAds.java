@@ -27,7 +27,7 @@ public final class BannerAds {
 
     public static boolean bannerEnabled = true;
 
-    public static AdNetworkFactory<BannerAdRequest, BannerAdController, Object> getAdNetworkFactory() {
+    public static BaseAdListener<BannerAdRequest, adsdk.internal.core.BannerRequest> getAdNetworkFactory() {
         if (eventListener == null) {
             eventListener = new BannerEventListener();
         }
@@ -44,21 +44,21 @@ public final class BannerAds {
     /**
      * Always uses the "debug_banner_320" key, with BOTTOM as its starting position.
      */
-    public static class DebugBannerProvider extends BannerViewProvider<BannerAdController, BannerAdRequest> {
+    public static class DebugBannerProvider extends BannerViewProvider<adsdk.internal.core.BannerRequest, BannerAdRequest> {
         public DebugBannerProvider() {
             super("debug_banner_320", BannerPosition.BOTTOM);
         }
 
         @Override
-        public boolean isBannerView(View view) {
+        public boolean isViewOf(View view) {
             return view instanceof BannerView;
         }
 
         @Override
-        public void show(Activity activity, BannerPosition p) {
+        public void onShow(Activity activity, BannerPosition p) {
             BannerRequest request = new BannerRequest();
             request.position = p;
-            request.explicitRequest = true;
+            request.debug = true;
             showBanner(activity, request);
         }
     }
@@ -70,7 +70,7 @@ public final class BannerAds {
 
         @Override
         public void onPrepared(AdController adRequest) {
-             loadBanner((BannerAdController) adRequest, 0, false, false);
+             loadBanner((adsdk.internal.core.BannerRequest) adRequest, 0, false, false);
         }
 
         @Override
@@ -81,36 +81,36 @@ public final class BannerAds {
                 if (!adRequest.isLoading()) {
                     return;
                 }
-                VisibilityState showPolicy = getDebugProvider().showPolicy;
+                Visibility showPolicy = getDebugProvider().visibility;
                 // The banner is reshown at the provider's position unless the policy is HIDDEN or
                 // NEVER_SHOWN, which falls through to the fallback.
-                if (showPolicy != VisibilityState.HIDDEN && showPolicy != VisibilityState.NEVER_SHOWN) {
+                if (showPolicy != Visibility.HIDDEN && showPolicy != Visibility.NEVER_SHOWN) {
                     showBanner(Appodeal.FKvoMlhXgwqDMl47, new BannerRequest(getDebugProvider().getPosition()));
                     return;
                 }
             }
-            helper.showFallback(Appodeal.FKvoMlhXgwqDMl47);
+            handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
         }
 
         @Override
         public boolean canLoad(AdController adRequest, AdObject ad, Object model) {
             // Refuses after a network error, and while the helper's loadedCount is zero or below.
-            return !adRequest.hasNetworkError && helper.loadedCount > 0;
+            return !adRequest.hasNetworkError && handler.loadedCount > 0;
         }
 
         @Override
         public void onExpired(AdController adRequest) {
             // Same as onPrepared except forceLoad is true, so an expired ad is reloaded.
-            loadBanner((BannerAdController) adRequest, 0, false, true);
+            loadBanner((adsdk.internal.core.BannerRequest) adRequest, 0, false, true);
         }
 
         @Override
         public void onLoaded(AdController adRequest, AdObject ad) {
             // Nothing happens unless precache is enabled.
-            if (helper.isPrecacheEnabled()) {
-                VisibilityState showPolicy = getDebugProvider().showPolicy;
-                if (showPolicy == VisibilityState.HIDDEN || showPolicy == VisibilityState.NEVER_SHOWN) {
-                    helper.showFallback(Appodeal.FKvoMlhXgwqDMl47);
+            if (handler.isPrecacheEnabled()) {
+                Visibility showPolicy = getDebugProvider().visibility;
+                if (showPolicy == Visibility.HIDDEN || showPolicy == Visibility.NEVER_SHOWN) {
+                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
                 } else {
                     showBanner(Appodeal.FKvoMlhXgwqDMl47, new BannerRequest(getDebugProvider().getPosition()));
                 }
@@ -118,17 +118,17 @@ public final class BannerAds {
         }
 
         @Override
-        public void onShown(AdController adRequest, AdObject ad) {
-            BannerAdController request = (BannerAdController) adRequest;
-            if (!request.disabled && helper.isPrecacheEnabled()) {
-                AdController current = (BannerAdController) helper.getCurrentAd();
+        public void onShowStarted(AdController adRequest, AdObject ad) {
+            adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) adRequest;
+            if (!request.disabled && handler.isPrecacheEnabled()) {
+                AdController current = (adsdk.internal.core.BannerRequest) handler.getCurrentAd();
                 if (current == null || current.isLoading()) {
-                    helper.showFallback(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
                 }
             }
             // The next show is scheduled whenever precache is on, even for a disabled request,
             // after the provider's delay for this ad.
-            if (helper.isPrecacheEnabled()) {
+            if (handler.isPrecacheEnabled()) {
                 AdUtils.postDelayed(new ShowBannerTask(this, request),
                                 getDebugProvider().getShowDelay(getBannerController(), (BannerAdRequest) ad));
             }
@@ -137,20 +137,20 @@ public final class BannerAds {
         @Override
         public boolean canShow(AdController adRequest, AdObject ad) {
             // A precache-enabled request may only show debug ads.
-            return super.canShow(adRequest, ad) && !(adRequest.precacheEnabled && !ad.isDebugAd());
+            return super.canShow(adRequest, ad) && !(adRequest.precacheEnabled && !ad.isCached());
         }
 
         @Override
-        public void onClosed(AdController adRequest, AdObject ad, boolean finished) {
-            BannerAdController request = (BannerAdController) adRequest;
+        public void onShown(AdController adRequest, AdObject ad, boolean finished) {
+            adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) adRequest;
             if (canNotify(request, ad, finished)) {
-                request.loaded = true;
-                notifyListeners(request, ad);
+                request.wasShown = true;
+                notifyShown(request, ad);
             }
             // After a precache non-debug ad closes, a banner is retried at the same position
             // unless ActivityChecks blocks that activity.
-            if (request.precacheEnabled && !ad.isDebugAd() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
-                tryShowBanner(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(helper.getSettings(), request.position, true, false));
+            if (request.precacheEnabled && !ad.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
+                tryShowBanner(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getSettings(), request.position, true, false));
             }
         }
     }
@@ -161,12 +161,12 @@ public final class BannerAds {
 
         /**
          * Requests built with a position are explicit, while the no-arg form leaves position null
-         * and explicitRequest at its default.
+         * and debug at its default.
          */
         public BannerRequest(BannerPosition position) {
             this();
             this.position = position;
-            explicitRequest = true;
+            debug = true;
         }
 
         public BannerRequest() {
@@ -175,25 +175,25 @@ public final class BannerAds {
     }
 
     public static void showBanner(Context context, BannerRequest request) {
-        getBannerController().show(context, request);
+        getBannerController().loadAd(context, request);
     }
 
-    public static AdTypeHandler<BannerAdRequest, BannerAdController, BannerRequest> getBannerController() {
+    public static AdHandler<BannerAdRequest, adsdk.internal.core.BannerRequest, BannerRequest> getBannerController() {
         if (bannerController == null) {
             bannerController = new BannerController(getAdNetworkFactory());
         }
         return bannerController;
     }
 
-    public static class BannerController extends AdTypeHandler {
-        public BannerController(AdNetworkFactory<BannerAdRequest, BannerAdController, ?> factory) {
+    public static class BannerController extends AdHandler {
+        public BannerController(BaseAdListener<BannerAdRequest, adsdk.internal.core.BannerRequest> factory) {
             super(factory, AdType.Banner, adsdk.mediation.core.settings.TypeSettings.get());
         }
 
         @Override
         public AdController createController(AdConfig2 config) {
             BannerRequest request = (BannerRequest) config;
-            return new BannerAdController(request);
+            return new adsdk.internal.core.BannerRequest(request);
         }
 
         @Override
@@ -205,7 +205,7 @@ public final class BannerAds {
             if (savedPosition != null) {
                 request = new BannerRequest();
                 request.position = savedPosition;
-                request.explicitRequest = true;
+                request.debug = true;
             } else {
                 request = new BannerRequest();
             }
@@ -216,11 +216,11 @@ public final class BannerAds {
         public void onActivityResumed(Activity activity) {
             // Runs only once initialized with showOnStart. It acts when there is no current ad, or
             // when the current one is still loading and not silent.
-            if (this.showOnStart && initialized) {
-                AdController adRequest = (BannerAdController) getCurrentAd();
+            if (this.autoCache && initialized) {
+                AdController adRequest = (adsdk.internal.core.BannerRequest) getCurrentAd();
                 if (adRequest == null || (adRequest.isLoading() && !adRequest.isSilent)) {
-                    VisibilityState showPolicy = getDebugProvider().showPolicy;
-                    if (showPolicy == VisibilityState.HIDDEN || showPolicy == VisibilityState.NEVER_SHOWN) {
+                    Visibility showPolicy = getDebugProvider().visibility;
+                    if (showPolicy == Visibility.HIDDEN || showPolicy == Visibility.NEVER_SHOWN) {
                         startCaching(activity);
                     } else {
                         showBanner(activity, new BannerRequest(getDebugProvider().getPosition()));
@@ -231,14 +231,14 @@ public final class BannerAds {
 
         @Override
         public AdObject createAdObject(AdController controller, AdNetwork partnerAdapter, AdRequest2 adRequest) {
-            BannerAdController request = (BannerAdController) controller;
+            adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) controller;
             return new BannerAdRequest(request, partnerAdapter, adRequest);
         }
 
         @Override
         public boolean needsPreload() {
             // Preloads only when autoCache is on and no ad is current.
-            return autoCache && getCurrentAd() == null;
+            return preloadEnabled && getCurrentAd() == null;
         }
 
         @Override
@@ -248,13 +248,13 @@ public final class BannerAds {
 
         @Override
         public void parseConfig(JSONObject config) {
-            getDebugProvider().clearLastResponse(config);
+            getDebugProvider().parseConfig(config);
         }
     }
 
-    public static void loadBanner(BannerAdController adRequest, final int amount, boolean isPrecache, boolean forceLoad) {
+    public static void loadBanner(adsdk.internal.core.BannerRequest adRequest, final int amount, boolean isPrecache, boolean forceLoad) {
         // load takes forceLoad before isPrecache, the reverse of this method's parameter order.
-        getBannerController().load(adRequest, amount, forceLoad, isPrecache);
+        getBannerController().requestAd(adRequest, amount, forceLoad, isPrecache);
     }
 
     public static boolean isBannerSupported() {
@@ -265,6 +265,6 @@ public final class BannerAds {
     }
 
     public static boolean tryShowBanner(Activity activity, ProviderConfig config) {
-        return getDebugProvider().tryShow(activity, config, getBannerController());
+        return getDebugProvider().show(activity, config, getBannerController());
     }
 }

@@ -6,7 +6,7 @@ import com.appodeal.ads.utils.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BannerRequest extends BaseBannerAd {
+public class BannerRequest extends BaseBannerAd<BannerAdRequest> {
     @Override
     public void fillConfig(AdObject adObject) {
         JSONObject result;
@@ -14,10 +14,10 @@ public class BannerRequest extends BaseBannerAd {
         // ClassCastException, which the catch below does not handle.
         BannerAdRequest bannerAdRequest = (BannerAdRequest) adObject;
         try {
-            AdController adViewProvider = BannerAds.getDebugProvider();
+            BannerViewProvider adViewProvider = BannerAds.getDebugProvider();
             BannerPosition position = adViewProvider.bannerPosition;
             result = new JSONObject();
-            result.put("animation", adViewProvider.firstRequestTime);
+            result.put("animation", adViewProvider.animation);
             result.put("smart", BannerAds.bannerEnabled);
             // A position other than TOP, BOTTOM or VIEW leaves the "type" key out entirely.
             if (position == BannerPosition.TOP) {
@@ -41,7 +41,7 @@ public class BannerRequest extends BaseBannerAd {
         }
     }
 
-    public BannerRequest(BannerAds.RequestParams request) {
+    public BannerRequest(BannerAds.BannerRequest request) {
         super(request);
         // A null request still reaches the superclass, and position is left unset here.
         if (request != null) {

@@ -1,7 +1,7 @@
 package adsdk.internal.core;
 
 public class CallbackRunnable implements Runnable {
-    public final AdNetworkFactory manager;
+    public final BaseAdListener manager;
     public final AdController callback;
     public final AdObject adObject;
     public final Object adCallback;
@@ -10,11 +10,11 @@ public class CallbackRunnable implements Runnable {
     public void run() {
         // Delivers the stored callback, ad and listener through the factory's target on whichever
         // thread runs this.
-        manager.target.handle(this.callback, adObject, adCallback);
+        manager.target.onShown(this.callback, adObject, adCallback);
     }
 
     public CallbackRunnable(
-            AdNetworkFactory manager, AdController callback, AdObject adObject, Object adCallback) {
+            BaseAdListener manager, AdController callback, AdObject adObject, Object adCallback) {
         this.manager = manager;
         this.callback = callback;
         this.adObject = adObject;

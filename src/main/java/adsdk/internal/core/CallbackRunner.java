@@ -8,6 +8,6 @@ public class CallbackRunner implements Runnable {
     @Override
     public void run() {
         // All three event arguments are passed as null.
-        InterstitialManager.getInstance().eventListener.onEvent(null, null, null);
+        InterstitialManager.getInstance().primaryHandler.onShown(null, null, null);
     }
 }

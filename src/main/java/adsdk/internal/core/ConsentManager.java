@@ -60,7 +60,7 @@ public class ConsentManager {
 		context.getSharedPreferences("stack_consent_file", 0)
 				.registerOnSharedPreferenceChangeListener(ConsentStateHolder.preferenceListener);
 
-		JSONObject consentJson = InitManager.getConsentJson();
+		JSONObject consentJson = InitManager.loadSavedResponse();
 		if (consentJson != null) {
 			parseConsentJson(consentJson);
 		}

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Iterator;
 
-import app.gdpr.model.ConsentInfo;
-import app.gdpr.model.Partner;
+import sdk.consent.core.ConsentInfo;
+import sdk.consent.core.Partner;
 
 public class ConsentStatusChecker extends BaseConsentProvider {
     public String consentValue;

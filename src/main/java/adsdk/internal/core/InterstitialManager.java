@@ -25,19 +25,19 @@ public class InterstitialManager {
 
     public boolean loadAllowed = true;
 
-    public final InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, PrimaryParams> primaryHandler;
+    public final InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, BannerDebugConfig> primaryHandler;
     public final InterstitialAdHandler<SecondaryAdRequest, SecondaryAdObject, SecondaryParams> secondaryHandler;
 
     public InterstitialManager() {
-        primaryHandler = new InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, PrimaryParams>() {
+        primaryHandler = new InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, BannerDebugConfig>() {
             @Override
-            public RequestController<PrimaryAdObject, PrimaryAdRequest, PrimaryParams> getRequestController() {
+            public AdHandler<PrimaryAdObject, PrimaryAdRequest, BannerDebugConfig> getRequestController() {
                 return adsdk.internal.controllers.ControllerFactory.primaryController();
             }
         };
         secondaryHandler = new InterstitialAdHandler<SecondaryAdRequest, SecondaryAdObject, SecondaryParams>() {
             @Override
-            public RequestController<SecondaryAdObject, SecondaryAdRequest, SecondaryParams> getRequestController() {
+            public AdHandler<SecondaryAdObject, SecondaryAdRequest, SecondaryParams> getRequestController() {
                 return adsdk.internal.controllers.ControllerFactory.secondaryController();
             }
         };
@@ -67,14 +67,14 @@ public class InterstitialManager {
      * canShow gates new loads: it is closed when a load starts and reopened on show, failure,
      * reset or expiry with precache.
      */
-    public abstract class InterstitialAdHandler<AdRequestType extends AdController<AdObjectType>, AdObjectType extends AdObject, RequestParamsType extends AdConfig> extends AdEventHandler<AdRequestType, AdObjectType, Object> {
+    public abstract class InterstitialAdHandler<AdRequestType extends AdController<AdObjectType>, AdObjectType extends AdObject, RequestParamsType extends AdConfig2> extends AdEventHandler<AdRequestType, AdObjectType, Object> {
 
         public boolean isLoading = false,
             canShow = true,
             hasFailed = false;
         public InterstitialAdHandler otherHandler;
 
-        public abstract RequestController<AdObjectType, AdRequestType, RequestParamsType> getRequestController();
+        public abstract AdHandler<AdObjectType, AdRequestType, RequestParamsType> getRequestController();
 
         public void show(Context context, RequestParamsType config) {
             // A forced load skips the canShow gate and the cached-ad checks entirely.
@@ -94,10 +94,10 @@ public class InterstitialManager {
                 // A valid cached ad is announced at once and not requested again, unless the
                 // controller bypasses the cache.
                 if (adController != null && adController.isValid && !getRequestController().bypassCache) {
-                    notifyLoaded(adController.adObject.isPrecache());
+                    notifyLoaded(adController.currentAd.isPrecache());
                     needLoad = false;
                 }
-                else if (adController != null && !adController.isEmpty() && !getRequestController().bypassCache) {
+                else if (adController != null && adController.hasJsonAds() && !getRequestController().bypassCache) {
                     // a cached ad is still pending, no new request needed
                     needLoad = false;
                 }
@@ -155,7 +155,7 @@ public class InterstitialManager {
         }
 
         @Override
-        public void onPrepared(AdRequestType request, AdObjectType ad) {
+        public void onClosed(AdRequestType request, AdObjectType ad) {
             Log.log("Interstitial", LogConstants.EVENT_NOTIFY_CLOSED, Log.LogLevel.verbose);
             if (callbacks != null) {
                 callbacks.onInterstitialClosed();
@@ -212,7 +212,7 @@ public class InterstitialManager {
         public void onExpired(AdRequestType request, AdObjectType ad) {
             if (getRequestController().isPrecacheEnabled()) {
                 canShow = true;
-                getRequestController().setAdType(Appodeal.FKvoMlhXgwqDMl47);
+                getRequestController().startCaching(Appodeal.FKvoMlhXgwqDMl47);
             }
             AdController adController = otherHandler.getRequestController().getCurrentAd();
             // Expiry is reported only if the other source has no valid cached ad it could still

@@ -10,11 +10,11 @@ import com.appodeal.ads.utils.LogConstants;
  * Mrec counterpart of BannerEventHandler. It logs each event and forwards it to MrecCallbacks when
  * a listener is set. Failure errors are dropped before they reach the callbacks.
  */
-public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAd, Object> {
+public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAdObject, Object> {
     public MrecCallbacks listener;
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onLoadFailed(MrecRequest mrecRequest, MrecAd mrecAd, LoadingError loadingError) {
+    public void onLoadFailed(MrecRequest mrecRequest, MrecAdObject mrecAd, LoadingError loadingError) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_LOAD_FAILED, Log.LogLevel.verbose);
         // The local copy keeps the null check and the call on the same reference.
         MrecCallbacks callbacks = this.listener;
@@ -24,7 +24,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAd, Object
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onExpired(MrecRequest mrecRequest, MrecAd mrecAd) {
+    public void onExpired(MrecRequest mrecRequest, MrecAdObject mrecAd) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_EXPIRED, Log.LogLevel.verbose);
         MrecCallbacks callbacks = this.listener;
         if (callbacks != null) {
@@ -33,7 +33,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAd, Object
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onLoaded(MrecRequest mrecRequest, MrecAd mrecAd) {
+    public void onLoaded(MrecRequest mrecRequest, MrecAdObject mrecAd) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", Boolean.valueOf(mrecAd.isPrecache())), Log.LogLevel.verbose);
         // Runs on every load before the listener is notified, whether or not one is set.
         Appodeal.u1t3B1Plmqr3f4zuz();
@@ -45,7 +45,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAd, Object
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onClicked(MrecRequest mrecRequest, MrecAd mrecAd, Object reference) {
+    public void onClicked(MrecRequest mrecRequest, MrecAdObject mrecAd, Object reference) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_CLICKED, Log.LogLevel.verbose);
         MrecCallbacks callbacks = this.listener;
         if (callbacks != null) {
@@ -54,7 +54,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAd, Object
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onShown(MrecRequest mrecRequest, MrecAd mrecAd, Object reference) {
+    public void onShown(MrecRequest mrecRequest, MrecAdObject mrecAd, Object reference) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_SHOWN, Log.LogLevel.verbose);
         MrecCallbacks callbacks = this.listener;
         if (callbacks != null) {
@@ -63,7 +63,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAd, Object
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onShowFailed(MrecRequest mrecRequest, MrecAd mrecAd, Object reference, LoadingError loadingError) {
+    public void onShowFailed(MrecRequest mrecRequest, MrecAdObject mrecAd, Object reference, LoadingError loadingError) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_SHOW_FAILED, Log.LogLevel.verbose);
         MrecCallbacks callbacks = this.listener;
         if (callbacks != null) {

@@ -22,10 +22,10 @@ public final class MrecManager {
     public static DebugMrecViewProvider debugViewProvider;
 
     public static void show(Context context, MrecConfig config) {
-        getAdHandler().show(context, config);
+        getAdHandler().loadAd(context, config);
     }
 
-    public static AdNetworkFactory<MrecAdObject, MrecRequest, ?> getAdListener() {
+    public static BaseAdListener<MrecAdObject, MrecRequest> getAdListener() {
         if (adListener == null) {
             adListener = new MrecAdListener();
         }
@@ -61,16 +61,16 @@ public final class MrecManager {
         }
 
         @Override
-        public void onAdLoaded(AdController adRequest_, AdObject adObject_) {
+        public void onLoaded(AdController adRequest_, AdObject adObject_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
             // Under auto cache, a hidden or never-shown debug view means the loaded ad is reported
             // as not needed; otherwise it is shown at once with a debug config.
-            if (handler.isAutoCacheEnabled()) {
+            if (handler.isPrecacheEnabled()) {
                 Visibility visibility = MrecManager.getDebugViewProvider().visibility;
                 if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
-                    handler.onAdNotNeeded(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
                 } else {
                     MrecConfig config = new MrecConfig();
                     config.debug = true;
@@ -80,55 +80,55 @@ public final class MrecManager {
         }
 
         @Override
-        public void onAdPrepared(AdController adRequest_, AdObject adObject_) {
+        public void onShowStarted(AdController adRequest_, AdObject adObject_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
             // Under auto cache, a non-debug prepared ad is reported as not needed when there is no
             // current ad or the current one is already ready.
-            if (!adRequest.debug && handler.isAutoCacheEnabled()) {
+            if (!adRequest.disabled && handler.isPrecacheEnabled()) {
                 AdController currentRequest = (MrecRequest) handler.getCurrentAd();
                 if (currentRequest == null || currentRequest.isReadyToShow()) {
-                    handler.onAdNotNeeded(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
                 }
             }
 
-            if (handler.isAutoCacheEnabled()) {
+            if (handler.isPrecacheEnabled()) {
                 // The delay before AdPreparedTask runs comes from the view provider's getJsonAd
                 // for this ad object.
-                MainThreadScheduler.runDelayed(new AdPreparedTask(this, adRequest), MrecManager.getDebugViewProvider().getJsonAd(MrecManager.getAdHandler(), adObject));
+                AdUtils.postDelayed(new ShowBannerTask(this, adRequest), MrecManager.getDebugViewProvider().getShowDelay(MrecManager.getAdHandler(), adObject));
             }
         }
 
         @Override
-        public boolean shouldRetry(AdController adRequest_, AdObject adObject_, Object errorObject) {
+        public boolean canLoad(AdController adRequest_, AdObject adObject_, Object errorObject) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
             // Retries only while the request is not destroyed and after the handler has recorded a
             // resume.
-            return !adRequest.destroyed && handler.lastResumeTime > 0;
+            return !adRequest.destroyed && handler.loadedCount > 0;
         }
 
         @Override
-        public void onAdShown(AdController adRequest_, AdObject adObject_, boolean b1) {
+        public void onShown(AdController adRequest_, AdObject adObject_, boolean b1) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
             // shown is set only when onShownCheck passes.
-            if (onShownCheck(adRequest, adObject, b1)) {
-                adRequest.shown = true;
-                onAdShownInternal(adRequest, adObject);
+            if (canNotify(adRequest, adObject, b1)) {
+                adRequest.wasShown = true;
+                notifyShown(adRequest, adObject);
             }
 
             // Auto-cached, non-personalized ads cannot be shown via canShow, so the debug MREC is
             // shown in VIEW position instead, unless ActivityUtils.isEnabled holds.
-            if (adRequest.autoCache && !adObject.isPersonalized() && !sdk.ads.core.utils.ActivityUtils.isEnabled(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
-                MrecManager.showDebugMrec(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getConfig(), BannerPosition.VIEW, true, false));
+            if (adRequest.autoCache && !adObject.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
+                MrecManager.showDebugMrec(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getSettings(), BannerPosition.VIEW, true, false));
             }
         }
 
         @Override
-        public void onAdClosed(AdController adRequest_) {
+        public void onPrepared(AdController adRequest_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
 
             // Closing and expiring both request a new ad with callback 0; only the last argument
@@ -137,14 +137,14 @@ public final class MrecManager {
         }
 
         @Override
-        public void onAdExpired(AdController adRequest_) {
+        public void onExpired(AdController adRequest_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
 
             MrecManager.requestAd(adRequest, 0, false, true);
         }
 
         @Override
-        public void onAdFailedToShow(AdController adRequest_) {
+        public void onLoadFailed(AdController adRequest_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             // A null request goes straight to onAdNotNeeded. A request that is not ready returns
             // without any call.
@@ -160,7 +160,7 @@ public final class MrecManager {
                     return;
                 }
             }
-            handler.onAdNotNeeded(Appodeal.FKvoMlhXgwqDMl47);
+            handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
         }
 
         @Override
@@ -170,7 +170,7 @@ public final class MrecManager {
 
             // Auto-cached, non-personalized ads are always refused here, whatever super.canShow
             // returns.
-            return super.canShow(adRequest, adObject) && !(adRequest.autoCache && !adObject.isPersonalized());
+            return super.canShow(adRequest, adObject) && !(adRequest.autoCache && !adObject.isCached());
         }
 
     }
@@ -202,21 +202,21 @@ public final class MrecManager {
 
     public static class AdTypeHandler extends AdHandler {
 
-        public AdTypeHandler(AdNetworkFactory<MrecAdObject, MrecRequest, ?> listener) {
-            super(listener, AdType.Mrec, sdk.ads.core.settings.MrecSettings.get());
+        public AdTypeHandler(BaseAdListener<MrecAdObject, MrecRequest> listener) {
+            super(listener, AdType.Mrec, adsdk.mediation.core.settings.TypeSettings.get());
         }
 
         @Override
-        public boolean isPreloadable() {
+        public boolean needsPreload() {
             // Preloads only when enabled and no current ad exists.
             return preloadEnabled && getCurrentAd() == null;
         }
 
         @Override
-        public void initAds(Context context) {
+        public void initialize(Context context) {
             MrecConfig config;
             // The debug config is used only when the debug view provider already has a container.
-            if (MrecManager.getDebugViewProvider().container != null) {
+            if (MrecManager.getDebugViewProvider().savedPosition != null) {
                 config = new MrecConfig();
                 config.debug = true;
             } else {
@@ -226,12 +226,12 @@ public final class MrecManager {
         }
 
         @Override
-        public String getDisabledReason() {
+        public String getDisabledKey() {
             return "mrec_disabled";
         }
 
         @Override
-        public void onResume(Activity activity) {
+        public void onActivityResumed(Activity activity) {
             // Acts only when auto cache is on and the handler is initialized, and the current ad
             // is absent or ready and not pending. It then applies the same visibility rule as
             // onAdLoaded.
@@ -240,7 +240,7 @@ public final class MrecManager {
                 if (currentRequest == null || (currentRequest.isReadyToShow() && !currentRequest.pending)) {
                     Visibility visibility = MrecManager.getDebugViewProvider().visibility;
                     if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
-                        onAdNotNeeded(activity);
+                        startCaching(activity);
                     } else {
                         MrecConfig config = new MrecConfig();
                         config.debug = true;
@@ -251,7 +251,7 @@ public final class MrecManager {
         }
 
         @Override
-        public AdController createAd(AdConfig2 adConfig) {
+        public AdController createController(AdConfig2 adConfig) {
             MrecConfig config = (MrecConfig) adConfig;
             return new MrecRequest(config);
         }
@@ -263,7 +263,7 @@ public final class MrecManager {
         }
 
         @Override
-        public void applyConfig(JSONObject config) {
+        public void parseConfig(JSONObject config) {
             MrecManager.getDebugViewProvider().parseConfig(config);
         }
     }

@@ -1,6 +1,6 @@
 package adsdk.internal.core;
 
-import adsdk.internal.core.display.params.AdParams;
+import adsdk.core.mediation.model.AdModels;
 
 import com.appodeal.ads.AdType;
 import com.appodeal.ads.Native;
@@ -29,7 +29,7 @@ public class NativeAdRequest extends AdController {
     }
 
     @Override
-    public void createConfig(AdData adData) {
+    public void fillConfig(AdObject adData) {
         JSONObject jsonObject;
         NativeAdData nativeAdData = (NativeAdData) adData;
         try {
@@ -51,7 +51,7 @@ public class NativeAdRequest extends AdController {
     }
 
     @Override
-    public void onAdShown(AdParams adParams) {
+    public void onAdShown(AdModels.AdParams adParams) {
         // Copies this request's limit onto the params before they are marked shown.
         adParams.limit = this.limit;
         adParams.markShown();

@@ -87,9 +87,8 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
     public void onFinished(AdController adController, AdObject adObject, Object finishState) {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_FINISHED, Log.LogLevel.verbose);
         if (rewardedCallbacks != null) {
-            // Java evaluates the arguments left to right, so resetFlags() runs before
-            // resetState(). Both run only when rewardedCallbacks is set.
-            rewardedCallbacks.onRewardedVideoFinished(RewardedVideoHelper.getManager().adSelector().resetFlags(), RewardedVideoHelper.getManager().adSelector().resetState());
+            // The reward is the placement's amount and currency.
+            rewardedCallbacks.onRewardedVideoFinished(RewardedVideoHelper.getManager().getSettings().getRewardAmount(), RewardedVideoHelper.getManager().getSettings().getRewardCurrency());
         }
         if (nonSkippableCallbacks != null) {
             nonSkippableCallbacks.onNonSkippableVideoFinished();

@@ -11,7 +11,7 @@ import com.appodeal.ads.LoadingError;
 
 import org.json.JSONObject;
 
-import adsdk.core.ads.settings.AdUnitDefaults;
+import adsdk.mediation.core.settings.TypeSettings;
 
 public final class RewardedVideoHelper {
 
@@ -31,10 +31,10 @@ public final class RewardedVideoHelper {
         }
     }
 
-    public static class RewardedVideoManager extends AdManager2<RewardedVideoAd2, RewardedVideoController, RewardedVideoConfig> {
-        public RewardedVideoManager(AdNetworkFactory<RewardedVideoAd2, RewardedVideoController, ?> callbacks) {
+    public static class RewardedVideoManager extends AdHandler<RewardedVideoAd2, RewardedVideoController, RewardedVideoConfig> {
+        public RewardedVideoManager(BaseAdListener<RewardedVideoAd2, RewardedVideoController> callbacks) {
             super(callbacks, AdType.Rewarded,
-                    AdUnitDefaults.get());
+                    TypeSettings.get());
         }
 
         @Override
@@ -46,7 +46,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public RewardedVideoAd2 createAd(RewardedVideoController controller, AdNetwork network,
+        public RewardedVideoAd2 createAdObject(RewardedVideoController controller, AdNetwork network,
                                          AdRequest2 w) {
             return new RewardedVideoAd2(controller, network, w);
         }
@@ -57,19 +57,19 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public void registerConfig(Context context) {
+        public void initialize(Context context) {
             RewardedVideoConfig rewardedVideoConfig = new RewardedVideoConfig();
-            getManager().addConfig(context, rewardedVideoConfig);
+            getManager().loadAd(context, rewardedVideoConfig);
         }
 
         @Override
-        public void tryAutoShow(Activity activity) {
+        public void onActivityResumed(Activity activity) {
             // Auto-show needs both flags set, and then only when there is no current controller or
             // it can be replaced.
-            if (autoCache && disabled) {
-                RewardedVideoController c = (RewardedVideoController) getCurrentController();
+            if (autoCache && initialized) {
+                RewardedVideoController c = (RewardedVideoController) getCurrentAd();
                 if (c == null || c.canReplace()) {
-                    showAd(activity);
+                    startCaching(activity);
                 }
             }
         }
@@ -127,7 +127,7 @@ public final class RewardedVideoHelper {
     /**
      * Created on first call and reused afterwards.
      */
-    public static AdNetworkFactory<RewardedVideoAd2, RewardedVideoController, Object> getCallbacks() {
+    public static BaseAdListener<RewardedVideoAd2, RewardedVideoController> getCallbacks() {
         if (callbacks == null) {
             callbacks = new RewardedVideoCallbacks2();
         }
@@ -142,7 +142,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public boolean shouldSkip(RewardedVideoController c, RewardedVideoAd2 w, Object error) {
+        public boolean canLoad(RewardedVideoController c, RewardedVideoAd2 w, Object error) {
             return false;
         }
 
@@ -150,10 +150,10 @@ public final class RewardedVideoHelper {
         public void onShowStarted(RewardedVideoController c, RewardedVideoAd2 w) {
             // Set here and cleared in onClosed; isShowing and checkNetworkChange read this flag.
             w.network.setRewardedShowing(true);
-            if (!c.disabled && handler.precacheEnabled()) {
-                RewardedVideoController currentController = (RewardedVideoController) handler.getCurrentController();
+            if (!c.disabled && handler.isPrecacheEnabled()) {
+                RewardedVideoController currentController = (RewardedVideoController) handler.getCurrentAd();
                 if (currentController == null || currentController.canReplace()) {
-                    handler.showAd(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
                 }
             }
         }
@@ -162,12 +162,12 @@ public final class RewardedVideoHelper {
         public void onShown(RewardedVideoController c, RewardedVideoAd2 w, boolean finished) {
             // The shown flag and notification depend on onFinished; the precache request below
             // runs either way.
-            if (onFinished(c, w, finished)) {
+            if (canNotify(c, w, finished)) {
                 c.wasShown = true;
                 notifyShown(c, w);
             }
             if (!w.isCached() && c.precacheEnabled) {
-                showRewardedVideo(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new BaseRequest(handler.adSelector()));
+                showRewardedVideo(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new BaseRequest(handler.getSettings()));
             }
         }
 
@@ -205,7 +205,7 @@ public final class RewardedVideoHelper {
         public boolean canShow(RewardedVideoController c, RewardedVideoAd2 w) {
             // Always false while precacheEnabled is set on the controller.
             boolean isReady = !c.precacheEnabled && (c.getJsonAd(0) == c.lastResponse
-                    || w.isPrecache() || w.isCached() || ((AdManager2) handler).isReadyToShow(c, w));
+                    || w.isPrecache() || w.isCached() || ((AdHandler) handler).isReadyToShow(c, w));
             return isReady && super.canShow(c, w);
         }
 
@@ -233,14 +233,14 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public void onRefreshed(RewardedVideoController controller) {
+        public void onExpired(RewardedVideoController controller) {
             updateAdState(controller, 0, false, true);
         }
 
         @Override
         public void onLoaded(RewardedVideoController c, RewardedVideoAd2 w) {
-            if (handler.precacheEnabled()) {
-                handler.showAd(Appodeal.FKvoMlhXgwqDMl47);
+            if (handler.isPrecacheEnabled()) {
+                handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
             }
         }
     }
@@ -253,7 +253,7 @@ public final class RewardedVideoHelper {
         return rewardedCache.show(activity, request, getManager());
     }
 
-    public static AdManager2<RewardedVideoAd2, RewardedVideoController, RewardedVideoConfig> getManager() {
+    public static AdHandler<RewardedVideoAd2, RewardedVideoController, RewardedVideoConfig> getManager() {
         if (manager == null) {
             manager = new RewardedVideoManager(getCallbacks());
         }

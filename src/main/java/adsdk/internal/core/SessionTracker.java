@@ -36,13 +36,13 @@ public class SessionTracker {
             return;
         }
 
-        storage = SessionStorage.from(context);
+        storage = SessionStorage.getInstance(context);
         SharedPreferences preferences = storage.preferences;
 
         SharedPreferences.Editor editor = preferences.edit();
         Boolean sdkFlag = SdkState.flag;
         // first launch unless an app key and a stored session id already exist
-        if (SessionStorage.from(context).preferences.contains("appKey")
+        if (SessionStorage.getInstance(context).preferences.contains("appKey")
                 && preferences.getLong("session_id", 0) != 0) {
             // If this key is missing, firstLaunchTime stays null.
             if (storage.preferences.contains("first_launch_time")) {
@@ -73,7 +73,7 @@ public class SessionTracker {
         SessionStorage storage = this.storage;
         // Before start, storage is read through the context; with neither, the result is 0.
         if (storage == null && context != null) {
-            storage = SessionStorage.from(context);
+            storage = SessionStorage.getInstance(context);
         }
 
         if (storage != null) {
@@ -87,7 +87,7 @@ public class SessionTracker {
     public long getAppUptime(Context context) {
         SessionStorage storage = this.storage;
         if (storage == null && context != null) {
-            storage = SessionStorage.from(context);
+            storage = SessionStorage.getInstance(context);
         }
 
         if (storage != null) {
@@ -128,7 +128,7 @@ public class SessionTracker {
         return instance;
     }
 
-    public final ActivityLifecycleListener lifecycleCallbacks = new ActivityCallbacks() {
+    public final ActivityLifecycleListener lifecycleCallbacks = new ActivityLifecycleListener() {
         @Override
         public void onActivityPaused(Activity activity) {
             accumulatedUptime += SystemClock.elapsedRealtime() - resumeTimestamp;
@@ -160,7 +160,7 @@ public class SessionTracker {
     public void saveSessionUptime() {
         SessionStorage storage = this.storage;
         if (storage != null) {
-            storage.editor().putLong("session_uptime_active", getSessionUptime()).apply();
+            storage.edit().putLong("session_uptime_active", getSessionUptime()).apply();
         }
     }
 

@@ -1,0 +1,24 @@
+package adsdk.internal.core;
+
+/**
+ * Settings of one load of an ad type; the debug form uses the debug name.
+ */
+public class AdConfig2<T extends AdConfig2<T>> {
+    public final String name;
+    public final String debugName;
+    public boolean debug;
+    public boolean precacheEnabled;
+    public boolean autoCache;
+    public boolean customUrl;
+    public boolean forceLoad;
+    public boolean showOnLoad;
+
+    public AdConfig2(String name, String debugName) {
+        this.name = name;
+        this.debugName = debugName;
+    }
+
+    public String getName() {
+        return debug ? debugName : name;
+    }
+}

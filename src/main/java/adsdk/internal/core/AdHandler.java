@@ -1,0 +1,158 @@
+package adsdk.internal.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appodeal.ads.AdNetwork;
+import com.appodeal.ads.AdType;
+import com.appodeal.ads.LoadingError;
+import com.appodeal.ads.utils.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adsdk.internal.core.network.AdService;
+import adsdk.mediation.core.settings.TypeSettings;
+
+/**
+ * The manager of one ad type: it asks the ad server for a waterfall and keeps the type's requests.
+ */
+public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType extends AdController<AdObjectType>, AdConfigType extends AdConfig2> {
+    public final BaseAdListener<AdObjectType, AdRequestType> loader;
+    public final AdType adType;
+    public final TypeSettings settings;
+    public final NetworkRegistry networkRegistry = new NetworkRegistry();
+    public final List<AdRequestType> controllers = new ArrayList<>();
+    public AdRequestType pendingController;
+    public AdConfigType lastConfig;
+    public AdService placement = new AdService("default");
+    public boolean preloadEnabled = true, autoCache = true, initialized, bypassCache, forceReload;
+    public int loadedCount;
+    public Boolean isActive;
+
+    public AdHandler(BaseAdListener<AdObjectType, AdRequestType> loader, AdType adType, TypeSettings settings) {
+        this.loader = loader;
+        this.adType = adType;
+        this.settings = settings;
+        loader.handler = this;
+    }
+
+    public abstract AdRequestType createController(AdConfigType config);
+
+    public abstract AdObjectType createAdObject(AdRequestType controller, AdNetwork network, AdRequest2 request);
+
+    public void initialize(Context context) {
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    public boolean needsPreload() {
+        return false;
+    }
+
+    public String getDisabledKey() {
+        return null;
+    }
+
+    public void parseConfig(JSONObject config) {
+    }
+
+    public String getCustomId() {
+        return null;
+    }
+
+    public boolean isShowing(AdRequestType controller, int index) {
+        return false;
+    }
+
+    public boolean checkNetworkChange(AdNetwork adNetwork, JSONObject response, String network, boolean isActivityDestroyed) {
+        return false;
+    }
+
+    public AdRequestType getCurrentAd() {
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+    }
+
+    // The request before the current one, whose ad may still be on screen.
+    public AdRequestType getShowingController() {
+        return controllers.size() > 1 ? controllers.get(controllers.size() - 2) : null;
+    }
+
+    public boolean isPrecacheEnabled() {
+        return autoCache;
+    }
+
+    public AdService getSettings() {
+        return placement;
+    }
+
+    public AdNetwork getNetworkByName(String name) {
+        return networkRegistry.networks.get(name);
+    }
+
+    public boolean isReadyToShow(AdRequestType controller, AdObjectType ad) {
+        return ad != null && controller.isValid && controller.currentAd == ad;
+    }
+
+    public double getPriceFloor() {
+        return 0;
+    }
+
+    public void logEvent(String event, AdRequest2 request, LoadingError error) {
+        Log.log(adType.getDisplayName(), event, error != null ? error.name() : null);
+    }
+
+    // Loads the next ad with the last config.
+    public void startCaching(Context context) {
+        if (lastConfig != null) {
+            loadAd(context, lastConfig);
+        }
+    }
+
+    /**
+     * Sends a get request for the config; the reply's "ads" become the new request's waterfall.
+     */
+    public void loadAd(Context context, AdConfigType config) {
+        lastConfig = config;
+        initialized = true;
+        final AdRequestType controller = createController(config);
+        controller.loading = true;
+        controllers.add(controller);
+        pendingController = controller;
+        AdRequestBuilder builder = AdRequestBuilder.createGetRequest(context, this, controller, config);
+        builder.listener = new InitCallback() {
+            @Override
+            public void onInitLoaded(JSONObject response) {
+                JSONArray ads = response.optJSONArray("ads");
+                for (int i = 0; ads != null && i < ads.length(); i++) {
+                    JSONObject ad = ads.optJSONObject(i);
+                    if (ad != null) {
+                        controller.jsonAds.add(ad);
+                    }
+                }
+                controller.mainId = response.optString("main_id", null);
+                parseConfig(response);
+                requestAd(controller, 0, false, false);
+            }
+
+            @Override
+            public void onInitFailed(LoadingError reason) {
+                loader.adLoadFailed(controller, null, reason);
+            }
+        };
+        builder.execute();
+    }
+
+    /**
+     * Walks the waterfall from index. The networks' SDKs are not bundled, so no item's ad can be
+     * loaded here: the request ends with NoFill.
+     */
+    public void requestAd(AdRequestType controller, int index, boolean async, boolean force) {
+        logEvent("Request", null, LoadingError.NoFill);
+        loader.adLoadFailed(controller, null, LoadingError.NoFill);
+    }
+}

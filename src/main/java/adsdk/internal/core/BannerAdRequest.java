@@ -1,0 +1,17 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.AdNetwork;
+
+/**
+ * A banner ad; its height is 50 dp, or 90 dp for large banners.
+ */
+public class BannerAdRequest extends AdObject {
+    public int height = 50;
+
+    public BannerAdRequest(BannerRequest request, AdNetwork network, AdRequest2 adRequest) {
+        super(request, network, adRequest);
+        if (BannerConfig.isLargeBanners()) {
+            height = 90;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package adsdk.internal.core;
+
+public class BannerConfig {
+    public static boolean isLargeBanners() {
+        return BannerAds.isBannerSupported();
+    }
+}

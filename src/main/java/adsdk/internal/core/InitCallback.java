@@ -1,0 +1,14 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.LoadingError;
+
+import org.json.JSONObject;
+
+/**
+ * Receives a server reply: the reply, or why there is none.
+ */
+public interface InitCallback {
+    void onInitLoaded(JSONObject response);
+
+    void onInitFailed(LoadingError reason);
+}

@@ -1,0 +1,5 @@
+package adsdk.internal.core;
+
+public interface Loadable {
+    void setFinishTime(long time);
+}

@@ -1,0 +1,9 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.AdNetwork;
+
+public class MrecAdObject extends AdObject {
+    public MrecAdObject(MrecRequest request, AdNetwork network, AdRequest2 adRequest) {
+        super(request, network, adRequest);
+    }
+}

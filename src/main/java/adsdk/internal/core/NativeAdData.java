@@ -1,0 +1,9 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.AdNetwork;
+
+public class NativeAdData extends AdObject {
+    public NativeAdData(NativeAdRequest request, AdNetwork network, AdRequest2 adRequest) {
+        super(request, network, adRequest);
+    }
+}

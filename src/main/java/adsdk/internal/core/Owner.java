@@ -1,0 +1,4 @@
+package adsdk.internal.core;
+
+public class Owner {
+}

@@ -1,0 +1,9 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.AdNetwork;
+
+public class PrimaryAdObject extends AdObject {
+    public PrimaryAdObject(PrimaryAdRequest request, AdNetwork network, AdRequest2 adRequest) {
+        super(request, network, adRequest);
+    }
+}

@@ -1,0 +1,7 @@
+package adsdk.internal.core;
+
+public interface RequestState {
+    RequestResult getRequestResult();
+
+    void setRequestResult(RequestResult result);
+}

@@ -1,0 +1,27 @@
+package adsdk.internal.core;
+
+import com.appodeal.ads.AdType;
+
+import org.json.JSONObject;
+
+public class RewardedVideoController extends AdController<RewardedVideoAd2> {
+    public RewardedVideoAd2 showingAd;
+
+    public RewardedVideoController(RewardedVideoHelper.RewardedVideoConfig config) {
+        super(config);
+    }
+
+    @Override
+    public AdType getAdType() {
+        return AdType.Rewarded;
+    }
+
+    // A request may be replaced once its ad was shown or its load ended without an ad.
+    public boolean canReplace() {
+        return wasShown || (!loading && !isValid);
+    }
+
+    public void setLastResponse(JSONObject response) {
+        lastResponse = response;
+    }
+}

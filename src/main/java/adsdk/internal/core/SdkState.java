@@ -1,0 +1,5 @@
+package adsdk.internal.core;
+
+public class SdkState {
+    public static Boolean flag;
+}

@@ -1,0 +1,10 @@
+package adsdk.internal.core;
+
+/**
+ * Config of the interstitial's video source.
+ */
+public class SecondaryParams extends AdConfig2<SecondaryParams> {
+    public SecondaryParams() {
+        super("video", "debug_video");
+    }
+}

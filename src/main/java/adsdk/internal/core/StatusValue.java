@@ -1,0 +1,7 @@
+package adsdk.internal.core;
+
+public enum StatusValue {
+    TRUE,
+    FALSE,
+    UNKNOWN
+}
