@@ -27,7 +27,7 @@ public class AdQueue
     {
         synchronized ( lock )
         {
-            if ( size() <= 25 )
+            if ( size() < capacity )
             {
                 queue.offer( ad );
             }

@@ -23,7 +23,7 @@ public class RequestCounter
         this.sdk = sdk;
 
         Preferences.PreferenceKey<String> key = Preferences.PreferenceKey.counterKey;
-        String countStr = Preferences.PreferenceStore.get( "com.applovin.sdk.request_tracker.counter", "{}", String.class, sdk.settings.preferences );
+        String countStr = Preferences.PreferenceStore.get( key.name, "{}", String.class, sdk.settings.preferences );
         JSONObject parsed = new JSONObject();
         try
         {
@@ -31,7 +31,7 @@ public class RequestCounter
         }
         catch ( JSONException ex )
         {
-            SdkLogger logger = sdk.logger;
+            Logger logger = sdk.logger;
             String message = StringFormatter.concat( "Failed to convert JSON string '", countStr, "' to JSONObject" );
             // Malformed stored JSON is logged, and counting starts over from an empty object.
             logger.logError( "JsonUtils", Boolean.TRUE, message, ex );

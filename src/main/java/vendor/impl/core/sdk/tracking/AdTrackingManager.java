@@ -12,10 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.common.utils.JsonArrayUtils;
+import adsdk.helpers.helpers.json.JsonArrayUtils;
 import adsdk.impl.sdk.ads.ConsentStrings;
 import adsdk.impl.sdk.ads.Logger;
 import adsdk.impl.sdk.ads.SdkContext;
+import app.core.common.api.markers.AdCallbackWrapper;
 
 public class AdTrackingManager
 {
@@ -54,6 +55,7 @@ public class AdTrackingManager
         {
             // Track a MAX SDK error
             final AdFormatTracker adFormatTracker = formatTrackers.get( adFormat );
+            if ( adFormatTracker == null ) return;
             final JSONObject postBody = new JSONObject();
             JsonArrayUtils.putInt( postBody, "error_code", errorCode, adFormatTracker.sdk );
             JsonArrayUtils.putBoolean( postBody, "for_bidding", isBiddingToken, adFormatTracker.sdk );
@@ -70,7 +72,7 @@ public class AdTrackingManager
                 // Only the first unknown zone gets here, because the static flag is shared by
                 // every instance; later ones return before anything is sent. With
                 // ALWAYS_REPORT_UNKNOWN_ZONE on, every one is reported and none is logged.
-                Logger.logError( "AppLovinSdk", "Unknown zone in waterfall: " + callbackWrapper.zoneId, null );
+                Logger.e( "AppLovinSdk", "Unknown zone in waterfall: " + callbackWrapper.zoneId, null );
                 AdFormatTracker.loggedUnknownZone = true;
             }
 
@@ -85,8 +87,10 @@ public class AdTrackingManager
     {
         if ( !isTrackingEnabled() ) return;
 
-        // Only the six formats registered in the constructor have a tracker in this map.
+        // Only the six formats registered in the constructor have a tracker in this map; others
+        // are not tracked.
         final AdFormatTracker adFormatTracker = formatTrackers.get( ad.getAdZone().getFormat() );
+        if ( adFormatTracker == null ) return;
         final JSONObject postBody = new JSONObject();
         JsonArrayUtils.putLong( postBody, "ad_id", ad.getAdIdNumber(), adFormatTracker.sdk );
         // This truncates to whole seconds, so 1,699,999 ms becomes 1,699 s.

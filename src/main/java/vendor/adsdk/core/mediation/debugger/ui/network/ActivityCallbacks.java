@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import adsdk.impl.sdk.ads.SdkContext;
 import vendor.adsdk.core.sdk.lifecycle.ActivityLifecycleListener;
-import vendor.adsdk.core.mediation.debugger.ui.detail.NetworkDetailScreen;
 
 public class ActivityCallbacks
   extends ActivityLifecycleListener
@@ -27,9 +26,9 @@ public class ActivityCallbacks
   public void onActivityStarted(Activity activity)
   {
     // Hands the network to the detail screen as soon as it starts
-    if ( activity instanceof NetworkDetailScreen )
+    if ( activity instanceof NetworkDetailActivity )
     {
-      ((NetworkDetailScreen) activity).setNetwork(owner.network);
+      ((NetworkDetailActivity) activity).setNetwork(owner.network);
     }
   }
 
@@ -37,9 +36,9 @@ public class ActivityCallbacks
   public void onActivityDestroyed(Activity activity)
   {
     // Stops listening once the detail screen is gone
-    if ( activity instanceof NetworkDetailScreen )
+    if ( activity instanceof NetworkDetailActivity )
     {
-      // Only a destroyed NetworkDetailScreen unregisters this listener. Other activities ending
+      // Only a destroyed NetworkDetailActivity unregisters this listener. Other activities ending
       // leave it registered.
       host.activityTracker.listeners.remove(this);
     }
