@@ -12,17 +12,12 @@ import adsdk.internal.controllers.ControllerFactory;
 import adsdk.internal.core.AdController;
 import adsdk.internal.core.AdHandler;
 import adsdk.internal.core.AdInitializer;
-import adsdk.internal.core.AdRequestBuilder;
 import adsdk.internal.core.BannerAds;
 import adsdk.internal.core.BannerPosition;
-import adsdk.internal.core.ConsentManager;
-import adsdk.internal.core.InitManager;
 import adsdk.internal.core.InterstitialManager;
 import adsdk.internal.core.MrecManager;
 import adsdk.internal.core.ProviderConfig;
 import adsdk.internal.core.RewardedVideoHelper;
-import adsdk.internal.core.SessionStorage;
-import adsdk.internal.core.SessionTracker;
 import adsdk.internal.core.network.AdService;
 
 public class Appodeal {
@@ -45,26 +40,6 @@ public class Appodeal {
 
     public static int bannerViewId;
     private static final Session session = new Session();
-
-    // Initialises the bundled core: session, consent, the init request, then each ad type.
-    public static void initialize(Activity activity, String appKey, int adTypes) {
-        SessionStorage.getInstance(activity).edit().putString("appKey", appKey).apply();
-        FKvoMlhXgwqDMl47 = activity.getApplicationContext();
-        wr61xweCIdkQo0uEJOpD23Vbg = activity;
-        VVHzGkzOCY = true;
-        SessionTracker.getInstance().start(activity);
-        ConsentManager.initialize(activity, null, null, null);
-        AdRequestBuilder builder = new AdRequestBuilder(activity, "init");
-        builder.listener = new InitManager();
-        builder.execute();
-        if ((adTypes & INTERSTITIAL) != 0) {
-            InterstitialManager.getInstance().primaryHandler.show(activity, new adsdk.internal.core.BannerDebugConfig());
-            InterstitialManager.getInstance().secondaryHandler.show(activity, new adsdk.internal.core.SecondaryParams());
-        }
-        if ((adTypes & BANNER_VIEW) != 0) {
-            BannerAds.getBannerController().initialize(activity);
-        }
-    }
 
     // Called after every load and init; the stand-in has nothing to refresh.
     public static void u1t3B1Plmqr3f4zuz() {
@@ -116,24 +91,23 @@ public class Appodeal {
                 BannerAds.getBannerController(), MrecManager.getAdHandler(), RewardedVideoHelper.getManager()};
     }
 
-    // Whether a manager of one of the types holds a loaded ad.
-    public static boolean isLoaded(int adTypes) {
+    // The current request of a type's manager when it holds a loaded ad.
+    private static AdController loadedRequest(int adTypes) {
         for (AdHandler handler : handlers()) {
             AdController current = handler.getCurrentAd();
             if ((handler.adType.getCode() & adTypes) != 0 && current != null && current.isValid) {
-                return true;
+                return current;
             }
         }
-        return false;
+        return null;
+    }
+
+    public static boolean isLoaded(int adTypes) {
+        return loadedRequest(adTypes) != null;
     }
 
     public static boolean isPrecache(int adTypes) {
-        for (AdHandler handler : handlers()) {
-            AdController current = handler.getCurrentAd();
-            if ((handler.adType.getCode() & adTypes) != 0 && current != null && current.isValid) {
-                return current.currentAd.isPrecache();
-            }
-        }
-        return false;
+        AdController current = loadedRequest(adTypes);
+        return current != null && current.currentAd.isPrecache();
     }
 }

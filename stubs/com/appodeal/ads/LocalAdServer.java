@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,14 +38,9 @@ public class LocalAdServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String tag = exchange.getRequestURI().getPath().substring(1);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            bodies.put(tag, new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        bodies.put(tag, body.toString("UTF-8"));
         // init gets the init reply, get the waterfall; show, finish and pings get an empty body.
         String reply = tag.equals("init") ? initReply.toString() : tag.equals("get") ? getReply.toString() : "";
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);

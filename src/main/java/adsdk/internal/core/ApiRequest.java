@@ -8,7 +8,6 @@ import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.NetworkRequest;
 import com.appodeal.ads.utils.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -133,14 +132,10 @@ public class ApiRequest<Q, R> {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IllegalStateException("HTTP " + connection.getResponseCode());
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            String text;
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             }
-            String text = bytes.toString("UTF-8").trim();
             return text.isEmpty() ? null : new JSONObject(text);
         } finally {
             connection.disconnect();

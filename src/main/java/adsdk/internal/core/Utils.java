@@ -1,8 +1,6 @@
 package adsdk.internal.core;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,12 +35,7 @@ public class Utils {
     }
 
     public static boolean isRooted() {
-        for (String path : new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su"}) {
-            if (new File(path).exists()) {
-                return true;
-            }
-        }
-        return false;
+        return new File("/system/xbin/su").exists();
     }
 
     public static String getWebViewVersion(Context context) {
@@ -72,15 +65,10 @@ public class Utils {
         return manager != null ? manager.getNetworkOperatorName() : null;
     }
 
-    // Battery charge in percent, or -1 when unknown.
-    public static float getBatteryLevel(Context context) {
-        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) {
-            return -1;
-        }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        return level < 0 || scale <= 0 ? -1 : level * 100f / scale;
+    // Battery charge in percent.
+    public static int getBatteryLevel(Context context) {
+        BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return manager != null ? manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) : -1;
     }
 
     public static ConnectionData getConnectionData(Context context) {
