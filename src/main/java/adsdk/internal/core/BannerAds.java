@@ -94,7 +94,7 @@ public final class BannerAds {
 
         @Override
         public boolean canLoad(AdController adRequest, AdObject ad, Object model) {
-            // Refuses after a network error, and while the helper's loadedCount is zero or below.
+            // Refuses after a network error, and while the handler's loadedCount is zero or below.
             return !adRequest.hasNetworkError && handler.loadedCount > 0;
         }
 
@@ -136,7 +136,7 @@ public final class BannerAds {
 
         @Override
         public boolean canShow(AdController adRequest, AdObject ad) {
-            // A precache-enabled request may only show debug ads.
+            // A precache-enabled request may only show cached ads.
             return super.canShow(adRequest, ad) && !(adRequest.precacheEnabled && !ad.isCached());
         }
 
@@ -147,7 +147,7 @@ public final class BannerAds {
                 request.wasShown = true;
                 notifyShown(request, ad);
             }
-            // After a precache non-debug ad closes, a banner is retried at the same position
+            // After a precache non-cached ad is shown, a banner is retried at the same position
             // unless ActivityChecks blocks that activity.
             if (request.precacheEnabled && !ad.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
                 tryShowBanner(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getSettings(), request.position, true, false));

@@ -94,7 +94,7 @@ public final class MrecManager {
             }
 
             if (handler.isPrecacheEnabled()) {
-                // The delay before AdPreparedTask runs comes from the view provider's getJsonAd
+                // The delay before ShowBannerTask runs comes from the view provider's getShowDelay
                 // for this ad object.
                 AdUtils.postDelayed(new ShowBannerTask(this, adRequest), MrecManager.getDebugViewProvider().getShowDelay(MrecManager.getAdHandler(), adObject));
             }
@@ -105,8 +105,7 @@ public final class MrecManager {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
-            // Retries only while the request is not destroyed and after the handler has recorded a
-            // resume.
+            // Retries only while the request is not destroyed and after the handler has loaded an ad.
             return !adRequest.destroyed && handler.loadedCount > 0;
         }
 
@@ -114,14 +113,14 @@ public final class MrecManager {
         public void onShown(AdController adRequest_, AdObject adObject_, boolean b1) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
-            // shown is set only when onShownCheck passes.
+            // wasShown is set only when canNotify passes.
             if (canNotify(adRequest, adObject, b1)) {
                 adRequest.wasShown = true;
                 notifyShown(adRequest, adObject);
             }
 
-            // Auto-cached, non-personalized ads cannot be shown via canShow, so the debug MREC is
-            // shown in VIEW position instead, unless ActivityUtils.isEnabled holds.
+            // Auto-cached, non-cached ads cannot be shown via canShow, so the debug MREC is
+            // shown in VIEW position instead, unless ActivityChecks.isBlocked holds.
             if (adRequest.autoCache && !adObject.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
                 MrecManager.showDebugMrec(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getSettings(), BannerPosition.VIEW, true, false));
             }
@@ -146,7 +145,7 @@ public final class MrecManager {
         @Override
         public void onLoadFailed(AdController adRequest_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
-            // A null request goes straight to onAdNotNeeded. A request that is not ready returns
+            // A null request goes straight to startCaching. A request that is not ready returns
             // without any call.
             if (adRequest != null) {
                 if (!adRequest.isReadyToShow()) {
@@ -168,7 +167,7 @@ public final class MrecManager {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
-            // Auto-cached, non-personalized ads are always refused here, whatever super.canShow
+            // Auto-cached, non-cached ads are always refused here, whatever super.canShow
             // returns.
             return super.canShow(adRequest, adObject) && !(adRequest.autoCache && !adObject.isCached());
         }

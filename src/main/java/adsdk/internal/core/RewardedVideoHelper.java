@@ -160,7 +160,7 @@ public final class RewardedVideoHelper {
 
         @Override
         public void onShown(RewardedVideoController c, RewardedVideoAd2 w, boolean finished) {
-            // The shown flag and notification depend on onFinished; the precache request below
+            // The shown flag and notification depend on canNotify; the precache request below
             // runs either way.
             if (canNotify(c, w, finished)) {
                 c.wasShown = true;
