@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal SDK's public API (not served): banner events.
+// Stand-in for the Appodeal SDK's banner callbacks (not served): the public methods the app and the bundled code use.
 package com.appodeal.ads;
 
 public interface BannerCallbacks {

@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal SDK's public API (not served): the banner view placed in a layout.
+// Stand-in for the Appodeal SDK's banner view (not served): a plain FrameLayout for layouts.
 package com.appodeal.ads;
 
 import android.content.Context;
@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BannerView extends FrameLayout {
+    public BannerView(Context context) {
+        super(context);
+    }
 
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);

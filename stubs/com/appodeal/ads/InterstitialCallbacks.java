@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal SDK's public API (not served): interstitial events.
+// Stand-in for the Appodeal SDK's interstitial callbacks (not served): the public methods the app and the bundled code use.
 package com.appodeal.ads;
 
 public interface InterstitialCallbacks {

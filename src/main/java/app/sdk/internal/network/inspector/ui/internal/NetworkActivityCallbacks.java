@@ -1,15 +1,16 @@
 package app.sdk.internal.network.inspector.ui.internal;
 
 import android.app.Activity;
-import app.sdk.internal.ui.lifecycle.ActivityLifecycleListener;
-import app.sdk.internal.network.inspector.NetworkInspector;
+import adsdk.impl.sdk.ads.SdkContext;
+import vendor.adsdk.core.mediation.debugger.NetworkData;
+import vendor.adsdk.core.sdk.lifecycle.ActivityLifecycleListener;
 import vendor.adsdk.core.mediation.debugger.ui.network.NetworkDetailActivity;
 
 public class NetworkActivityCallbacks extends ActivityLifecycleListener {
-    public final NetworkInspector.NetworkRegistry registry;
-    public final NetworkViewer.NetworkWrapper wrapper;
+    public final NetworkData.NetworkInfo registry;
+    public final SdkContext wrapper;
 
-    public NetworkActivityCallbacks(NetworkViewer.NetworkWrapper wrapper2, NetworkInspector.NetworkRegistry registry2) {
+    public NetworkActivityCallbacks(SdkContext wrapper2, NetworkData.NetworkInfo registry2) {
         this.wrapper = wrapper2;
         this.registry = registry2;
     }
@@ -26,8 +27,8 @@ public class NetworkActivityCallbacks extends ActivityLifecycleListener {
     public void onActivityDestroyed(Activity activity) {
         if (activity instanceof NetworkDetailActivity) {
             // Any NetworkDetailActivity being destroyed drops this callback object from
-            // wrapper.owner.registry; destroying other activities leaves it in place.
-            this.wrapper.owner.registry.remove(this);
+            // the SDK's activity listeners; destroying other activities leaves it in place.
+            this.wrapper.activityTracker.listeners.remove(this);
         }
     }
 }
