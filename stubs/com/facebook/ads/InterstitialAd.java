@@ -1,5 +1,6 @@
 // Stand-in for Facebook Audience Network's interstitial (not served): loads as
-// stubserver.AdStandIns says; show() reports it displayed; click() and dismiss() are the user's.
+// stubserver.AdStandIns says; show() reports it displayed, then dismissed; click() is the user's tap
+// while it shows.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
-    private boolean showing;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -42,32 +42,22 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
     public boolean show() {
         if (!loaded) {
             return false;
         }
         loaded = false;
-        showing = true;
         listener.onInterstitialDisplayed(this);
         listener.onLoggingImpression(this);
+        AdStandIns.post(() -> {
+            listener.onInterstitialDismissed(this);
+        });
         return true;
     }
 
     /** The user taps the ad. */
     public void click() {
         listener.onAdClicked(this);
-    }
-
-    /** The user closes the ad. */
-    public void dismiss() {
-        if (showing) {
-            showing = false;
-            listener.onInterstitialDismissed(this);
-        }
     }
 
     public static final class InterstitialLoadAdConfig {

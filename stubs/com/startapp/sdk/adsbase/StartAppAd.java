@@ -1,5 +1,5 @@
 // Stand-in for the StartApp SDK's full-screen ad (not served): loads as stubserver.AdStandIns
-// says; showAd() reports it displayed; click() and close() are the user's.
+// says; showAd() reports it displayed, then hidden; click() is the user's tap while it shows.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
@@ -32,16 +32,12 @@ public class StartAppAd implements Ad {
         }
         ready = false;
         listener.adDisplayed(this);
+        AdStandIns.post(() -> listener.adHidden(this));
         return true;
     }
 
     /** The user taps the ad. */
     public void click() {
         listener.adClicked(this);
-    }
-
-    /** The user closes the ad. */
-    public void close() {
-        listener.adHidden(this);
     }
 }

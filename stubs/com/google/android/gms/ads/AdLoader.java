@@ -1,16 +1,13 @@
-// Stand-in for Google Mobile Ads (not served): loads one native ad, a placeholder whose assets
-// name the network, when the load fills (stubserver.AdStandIns).
+// Stand-in for Google Mobile Ads (not served): loads one native ad, a placeholder, when the load
+// fills (stubserver.AdStandIns).
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
+import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.NbvQ9NZAh3DOH6vXT.BwhqFRQDfYtl058TQ.saTR3uVmgSkv8Q2Sgh4PwZeQ;
 import stubserver.AdStandIns;
 
 public class AdLoader {
@@ -25,7 +22,7 @@ public class AdLoader {
         AdStandIns.post(() -> {
             if (AdStandIns.fills("admob", builder.adUnitId)) {
                 builder.adListener.onAdLoaded();
-                builder.nativeListener.onUnifiedNativeAdLoaded(new PlaceholderAd());
+                builder.nativeListener.onUnifiedNativeAdLoaded(new saTR3uVmgSkv8Q2Sgh4PwZeQ(builder.adListener));
             } else {
                 builder.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
@@ -58,44 +55,6 @@ public class AdLoader {
 
         public AdLoader build() {
             return new AdLoader(this);
-        }
-    }
-
-    static final class PlaceholderAd extends UnifiedNativeAd {
-        @Override
-        public String getHeadline() {
-            return "AdMob native ad";
-        }
-
-        @Override
-        public String getBody() {
-            return "Placeholder native ad";
-        }
-
-        @Override
-        public String getCallToAction() {
-            return "Open";
-        }
-
-        @Override
-        public Double getStarRating() {
-            return 4.0;
-        }
-
-        @Override
-        public MediaContent getMediaContent() {
-            return new MediaContent() {
-            };
-        }
-
-        @Override
-        public NativeAd.Image getIcon() {
-            return new NativeAd.Image() {
-                @Override
-                public Drawable getDrawable() {
-                    return new ColorDrawable(Color.rgb(0xe0, 0x8a, 0x1e));
-                }
-            };
         }
     }
 }

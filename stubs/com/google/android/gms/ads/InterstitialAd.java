@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' legacy interstitial (not served): loads as
-// stubserver.AdStandIns says; show() opens it at once and reports opened, then closed is reported
-// by close() (the user's back or close button).
+// stubserver.AdStandIns says; show() reports it opened, then closed; click() is the user's tap
+// while it shows.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class InterstitialAd {
     private AdListener listener = new AdListener() {
     };
     private boolean loaded;
-    private boolean showing;
 
     public InterstitialAd(Context context) {
     }
@@ -41,15 +40,13 @@ public class InterstitialAd {
         return loaded;
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
     public void show() {
         if (loaded) {
             loaded = false;
-            showing = true;
             listener.onAdOpened();
+            AdStandIns.post(() -> {
+                listener.onAdClosed();
+            });
         }
     }
 
@@ -57,13 +54,5 @@ public class InterstitialAd {
     public void click() {
         listener.onAdClicked();
         listener.onAdLeftApplication();
-    }
-
-    /** The user closes the ad. */
-    public void close() {
-        if (showing) {
-            showing = false;
-            listener.onAdClosed();
-        }
     }
 }

@@ -15,7 +15,7 @@ public abstract class UnifiedNativeAd {
 
     public abstract MediaContent getMediaContent();
 
-    public abstract NativeAd.Image getIcon();
+    public abstract void performClick(android.os.Bundle clickData);
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);

@@ -45,7 +45,12 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public View getBodyView() { return bodyView; }
 
-    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) {
+        nativeAd = ad;
+        if (callToActionView != null) {
+            callToActionView.setOnClickListener(v -> ad.performClick(null));
+        }
+    }
 
     public UnifiedNativeAd getNativeAd() { return nativeAd; }
 }
