@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +40,12 @@ public final class LocalServer {
             return;
         }
         int port = Integer.parseInt(System.getProperty("stub.port", "18080"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (BindException e) {
+            // another copy of this class in this process (a second Android sandbox) serves it
+            return;
+        }
         server.createContext("/", LocalServer::handle);
         server.start();
     }

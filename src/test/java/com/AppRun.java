@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,9 +35,15 @@ public final class AppRun {
 
     /** Points the app at the local servers and at the shipped remote config with some values changed. */
     public static void settings(Object... keyValues) throws Exception {
+        if (System.getProperty("stub.port") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("stub.port", String.valueOf(free.getLocalPort()));
+            }
+        }
         LocalServer.start();
         System.setProperty("store.url", LocalServer.base() + "/store/apps/details?id=");
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/settings/remote_config.json")), StandardCharsets.UTF_8));
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/settings/remote_config.json")), StandardCharsets.UTF_8)
+                .replace("http://127.0.0.1:18080", LocalServer.base()));
         for (int i = 0; i < keyValues.length; i += 2) {
             config.put((String) keyValues[i], keyValues[i + 1]);
         }
@@ -45,6 +54,8 @@ public final class AppRun {
     }
 
     public static MainActivity launch(Intent intent) {
+        // the device creates the manifest's content providers at start; Robolectric leaves it to the host
+        Robolectric.setupContentProvider(PicassoProvider.class, "free.videotube.playtube.videoder.video.downloader.v2.com.squareup.picasso");
         ActivityController<MainActivity> controller = intent == null
                 ? Robolectric.buildActivity(MainActivity.class) : Robolectric.buildActivity(MainActivity.class, intent);
         return controller.setup().get();

@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
         // the remote values reached the screen's state
         assertFalse(activity.adEnabled);
-        assertEquals("http://127.0.0.1:18080/results?search_query=%s&page=%d", activity.jsonParams.getString("search_url"));
+        assertEquals(stubserver.LocalServer.base() + "/results?search_query=%s&page=%d", activity.jsonParams.getString("search_url"));
         assertEquals("dmca0000001", activity.jsonArray.getString(0));
         assertFalse(activity.ltdMode);
     }

@@ -3,6 +3,7 @@ package app.search;
 import com.MainActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -25,13 +26,17 @@ public class SearchCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        // As on the other search path, a failed search hands on an empty list.
+        listener.activity.runOnUiThread(() -> listener.callback.onVideosParsed(new ArrayList<>()));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Non-success responses throw before the body is read, so nothing gets parsed.
-        if (!response.isSuccessful())
-            throw new IOException("Unexpected code " + response);
+        // Non-success responses fail before the body is read, so nothing gets parsed.
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("Unexpected code " + response));
+            return;
+        }
         String html = response.body().string();
         MainActivity activity = listener.activity;
         HashMap<String, Object> htmlMap = new HashMap<>();

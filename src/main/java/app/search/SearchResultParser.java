@@ -18,8 +18,8 @@ public final class SearchResultParser implements OnCompleteListener<Object> {
     public final void onComplete(Task<Object> asyncResult) {
         SearchCallback callback = owner;
         // Expects the mapped result to be a list of maps. Any other shape throws
-        // ClassCastException.
-        ArrayList list = (ArrayList) asyncResult.getResult();
+        // ClassCastException. A failed call gives an empty list.
+        ArrayList list = asyncResult.isSuccessful() ? (ArrayList) asyncResult.getResult() : new ArrayList();
 
         java.util.ArrayList<VideoItem> arrayList = new java.util.ArrayList<VideoItem>();
         java.util.Iterator iterator2 = ((java.util.ArrayList<HashMap>) list).iterator();

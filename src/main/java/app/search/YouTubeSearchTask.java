@@ -60,6 +60,8 @@ public class YouTubeSearchTask extends AsyncTask {
                 FirebasePerfOkHttpClient.enqueue(httpCall,new SearchCallback(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                // no search address: the search ends with no results
+                callback.onVideosParsed(new ArrayList<VideoItem>());
             }
         } else {
             execute(new SearchRequest[]{new SearchRequest(query, page)});
@@ -166,7 +168,7 @@ public class YouTubeSearchTask extends AsyncTask {
             }
 
         } catch(Exception ex) {
-            Log.e("YT_SEARCH_ERROR",ex.getMessage());
+            Log.e("YT_SEARCH_ERROR",String.valueOf(ex.getMessage()));
             ex.printStackTrace();
         }
 
