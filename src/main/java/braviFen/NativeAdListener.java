@@ -5,7 +5,6 @@ import com.MainActivity;
 import android.util.Log;
 import android.view.View;
 
-import app.common.util.AppUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.shared.text.builders.StringFormatter;
@@ -31,12 +30,12 @@ public class NativeAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        // After a click-out, the native view is hidden and the click time recorded. The banner
-        // from loadFanBanner then takes over.
+        // After a click-out, the native view is hidden, AdMob locked and the click time recorded.
+        // The banner from loadFanBanner then takes over.
         super.onAdLeftApplication();
         activity.firebaseAnalytics.logEvent("ADMOB_NATIVE_CLICKED", null);
         nativeAdView.setVisibility(View.GONE);
-        AppUtils.recordAdClickTime(activity);
+        activity.lockAdmob();
         activity.loadFanBanner();
     }
 }

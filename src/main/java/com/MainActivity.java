@@ -387,15 +387,15 @@ public class MainActivity extends AppCompatActivity {
                         loadAppodealBanner();
                     }
 
-                    // After a banner click the AdMob view is hidden and the click time is
-                    // recorded. The FAN banner is then loaded, so AdMob is not shown again on this
-                    // screen.
+                    // After a banner click the AdMob view is hidden, AdMob is locked and the click
+                    // time is recorded. The FAN banner is then loaded, so AdMob is not shown again
+                    // on this screen.
                     @Override
                     public void onAdLeftApplication() {
                         super.onAdLeftApplication();
                         firebaseAnalytics.logEvent("ADMOB_BANNER_CLICKED", null);
                         adView.setVisibility(View.GONE);
-                        AppUtils.recordAdClickTime(MainActivity.this);
+                        lockAdmob();
                         loadFanBanner();
                     }
                 });

@@ -1,0 +1,112 @@
+package com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.startapp.sdk.ads.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import free.videotube.playtube.videoder.video.downloader.v2.R;
+
+/** Banner ads (A5): the waterfall below the login screen, the native ad, the click lock. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerAdsTest {
+
+    @Before
+    public void setUp() {
+        Locale.setDefault(Locale.US);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.ads.fail");
+    }
+
+    private static MainActivity loginScreen(Object... settings) throws Exception {
+        Object[] all = new Object[settings.length + 2];
+        all[0] = "appsPrivacy";
+        all[1] = 0;
+        System.arraycopy(settings, 0, all, 2, settings.length);
+        AppRun.settings(all);
+        return AppRun.launch(null);
+    }
+
+    private static ViewGroup lastBanner(MainActivity activity) throws Exception {
+        assertTrue(AppRun.until(() -> activity.findViewById(R.id.bannerView) != null));
+        ViewGroup banner = activity.findViewById(R.id.bannerView);
+        assertTrue(AppRun.until(() -> banner.getChildCount() > 0
+                && ((ViewGroup) banner.getChildAt(banner.getChildCount() - 1)).getChildCount() > 0));
+        return (ViewGroup) banner.getChildAt(banner.getChildCount() - 1);
+    }
+
+    @Test
+    public void failedNetworkFallsThroughToTheNext() throws Exception {
+        System.setProperty("stub.ads.fail", "admob");
+        MainActivity activity = loginScreen();
+        activity.adConfig.setStartappId("startapp-app");
+        ViewGroup ad = lastBanner(activity);
+        assertTrue(ad instanceof Banner);
+        assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
+        // the AdMob view stays, empty, in front of it
+        assertEquals(0, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.bannerView)).getChildAt(0)).getChildCount());
+
+        System.clearProperty("stub.ads.fail");
+        MainActivity noAdmob = loginScreen();
+        noAdmob.adConfig.setAdmobId(null);
+        noAdmob.adConfig.setFanIdBanner("fan-banner");
+        assertTrue(lastBanner(noAdmob) instanceof com.facebook.ads.AdView);
+    }
+
+    @Test
+    public void nativeAdIsBoundIntoItsLayout() throws Exception {
+        MainActivity activity = loginScreen("admobId_native", "on", "admobNativeScaleType", 1);
+        ViewGroup ad = lastBanner(activity);
+        assertTrue(ad instanceof UnifiedNativeAdView);
+        UnifiedNativeAdView nativeView = (UnifiedNativeAdView) ad;
+        assertEquals("Ad", ((TextView) nativeView.findViewById(R.id.txtAdmobNativeTitle)).getText().toString());
+        assertEquals("Open", ((Button) nativeView.findViewById(R.id.btnAdmobNative)).getText().toString());
+        assertEquals(4f, ((RatingBar) nativeView.findViewById(R.id.starsAdmobNative)).getRating(), 0f);
+        assertNotNull(((ImageView) nativeView.findViewById(R.id.imgAdmobNative)).getDrawable());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, nativeView.getMediaView().getImageScaleType());
+        assertNotNull(nativeView.getNativeAd());
+
+        nativeView.findViewById(R.id.btnAdmobNative).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.bannerView).getVisibility());
+        assertTrue(activity.adConfig.isAdmobLockedDown());
+        assertTrue(FirebaseAnalytics.getInstance(activity).events.contains("ADMOB_NATIVE_CLICKED"));
+    }
+
+    @Test
+    public void bannerClickHidesAndLocksAdmob() throws Exception {
+        MainActivity activity = loginScreen();
+        ViewGroup ad = lastBanner(activity);
+        assertTrue(ad instanceof AdView);
+        ad.performClick();
+        assertEquals(View.GONE, ad.getVisibility());
+        assertTrue(activity.adConfig.isAdmobLockedDown());
+        assertTrue(activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("AD_CLICK_TIME"));
+        assertTrue(FirebaseAnalytics.getInstance(activity).events.contains("ADMOB_BANNER_CLICKED"));
+    }
+}
