@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,6 +25,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -51,6 +54,26 @@ public final class AppRun {
         file.deleteOnExit();
         Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stub.remoteConfig", file.getPath());
+    }
+
+    /** A device in the US with a fixed Android ID. */
+    public static void device() {
+        Locale.setDefault(Locale.US);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+    }
+
+    /** Starts the app with the privacy screen off and some remote values changed; its login screen is up. */
+    public static MainActivity loginScreen(Object... keyValues) throws Exception {
+        Object[] all = new Object[keyValues.length + 2];
+        all[0] = "appsPrivacy";
+        all[1] = 0;
+        System.arraycopy(keyValues, 0, all, 2, keyValues.length);
+        settings(all);
+        MainActivity activity = launch(null);
+        if (!until(() -> fragment(activity, "loginFragment") != null)) {
+            throw new AssertionError("no login screen");
+        }
+        return activity;
     }
 
     public static MainActivity launch(Intent intent) {

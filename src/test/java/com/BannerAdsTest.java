@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,9 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Locale;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
@@ -35,8 +32,7 @@ public class BannerAdsTest {
 
     @Before
     public void setUp() {
-        Locale.setDefault(Locale.US);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+        AppRun.device();
     }
 
     @After
@@ -44,14 +40,6 @@ public class BannerAdsTest {
         System.clearProperty("stub.ads.fail");
     }
 
-    private static MainActivity loginScreen(Object... settings) throws Exception {
-        Object[] all = new Object[settings.length + 2];
-        all[0] = "appsPrivacy";
-        all[1] = 0;
-        System.arraycopy(settings, 0, all, 2, settings.length);
-        AppRun.settings(all);
-        return AppRun.launch(null);
-    }
 
     private static ViewGroup lastBanner(MainActivity activity) throws Exception {
         assertTrue(AppRun.until(() -> activity.findViewById(R.id.bannerView) != null));
@@ -64,7 +52,8 @@ public class BannerAdsTest {
     @Test
     public void failedNetworkFallsThroughToTheNext() throws Exception {
         System.setProperty("stub.ads.fail", "admob");
-        MainActivity activity = loginScreen();
+        AppRun.settings("appsPrivacy", 0);
+        MainActivity activity = AppRun.launch(null);
         activity.adConfig.setStartappId("startapp-app");
         ViewGroup ad = lastBanner(activity);
         assertTrue(ad instanceof Banner);
@@ -73,7 +62,7 @@ public class BannerAdsTest {
         assertEquals(0, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.bannerView)).getChildAt(0)).getChildCount());
 
         System.clearProperty("stub.ads.fail");
-        MainActivity noAdmob = loginScreen();
+        MainActivity noAdmob = AppRun.launch(null);
         noAdmob.adConfig.setAdmobId(null);
         noAdmob.adConfig.setFanIdBanner("fan-banner");
         assertTrue(lastBanner(noAdmob) instanceof com.facebook.ads.AdView);
@@ -81,7 +70,7 @@ public class BannerAdsTest {
 
     @Test
     public void nativeAdIsBoundIntoItsLayout() throws Exception {
-        MainActivity activity = loginScreen("admobId_native", "on", "admobNativeScaleType", 1);
+        MainActivity activity = AppRun.loginScreen("admobId_native", "on", "admobNativeScaleType", 1);
         ViewGroup ad = lastBanner(activity);
         assertTrue(ad instanceof UnifiedNativeAdView);
         UnifiedNativeAdView nativeView = (UnifiedNativeAdView) ad;
@@ -100,7 +89,7 @@ public class BannerAdsTest {
 
     @Test
     public void bannerClickHidesAndLocksAdmob() throws Exception {
-        MainActivity activity = loginScreen();
+        MainActivity activity = AppRun.loginScreen();
         ViewGroup ad = lastBanner(activity);
         assertTrue(ad instanceof AdView);
         ad.performClick();

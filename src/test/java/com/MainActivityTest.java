@@ -39,8 +39,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Locale.setDefault(Locale.US);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+        AppRun.device();
     }
 
     private static Intent nextStarted() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Locale;
 
 import app.adapters.SearchResultsAdapter;
 import app.ui.SearchFragment;
@@ -32,20 +29,9 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        Locale.setDefault(Locale.US);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+        AppRun.device();
     }
 
-    private static MainActivity loginScreen(Object... settings) throws Exception {
-        Object[] all = new Object[settings.length + 2];
-        all[0] = "appsPrivacy";
-        all[1] = 0;
-        System.arraycopy(settings, 0, all, 2, settings.length);
-        AppRun.settings(all);
-        MainActivity activity = AppRun.launch(null);
-        assertTrue(AppRun.until(() -> AppRun.fragment(activity, "loginFragment") != null));
-        return activity;
-    }
 
     private static SearchFragment search(MainActivity activity, String words) throws Exception {
         ((EditText) activity.findViewById(R.id.search_input)).setText(words);
@@ -62,7 +48,7 @@ public class SearchTest {
 
     @Test
     public void wordsFindTheirVideosOnTheDeviceAndATapOpensOne() throws Exception {
-        MainActivity activity = loginScreen();
+        MainActivity activity = AppRun.loginScreen();
         SearchFragment fragment = search(activity, "cat");
         // the catalogue's cat videos and cat drawings
         assertEquals(4, fragment.videos.size());
@@ -83,7 +69,7 @@ public class SearchTest {
 
     @Test
     public void serverParsingGivesTheSameVideos() throws Exception {
-        MainActivity activity = loginScreen("parseOnServer", 1);
+        MainActivity activity = AppRun.loginScreen("parseOnServer", 1);
         assertTrue(activity.dmcaPending);
         SearchFragment fragment = search(activity, "guitar chords");
         assertEquals(2, fragment.videos.size());
@@ -94,7 +80,7 @@ public class SearchTest {
 
     @Test
     public void scrollingToTheEndLoadsPagesUntilOneIsEmpty() throws Exception {
-        MainActivity activity = loginScreen();
+        MainActivity activity = AppRun.loginScreen();
         SearchFragment fragment = search(activity, "video");
         assertEquals(5, fragment.videos.size());
         for (int page = 2; page <= 8; page++) {
@@ -116,7 +102,7 @@ public class SearchTest {
 
     @Test
     public void emptyInputNoResultAndMaintenanceShowTheirErrors() throws Exception {
-        MainActivity activity = loginScreen();
+        MainActivity activity = AppRun.loginScreen();
         ((EditText) activity.findViewById(R.id.search_input)).setText("   ");
         activity.findViewById(R.id.btnOne).performClick();
         assertTrue(dialogText().contains(activity.getString(R.string.error_empty)));
@@ -137,7 +123,7 @@ public class SearchTest {
     public void unreachableSearchPageEndsTheWaitOnBothPaths() throws Exception {
         for (int onServer = 0; onServer <= 1; onServer++) {
             org.json.JSONObject selectors = new org.json.JSONObject().put("search_url", "http://127.0.0.1:9/results?q=%s&page=%d");
-            MainActivity activity = loginScreen("parseOnServer", onServer, "ytSelectors", selectors);
+            MainActivity activity = AppRun.loginScreen("parseOnServer", onServer, "ytSelectors", selectors);
             SearchFragment fragment = search(activity, "cat");
             assertEquals(0, fragment.videos.size());
             assertFalse(fragment.progressDialog.isShowing());
