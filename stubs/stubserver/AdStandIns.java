@@ -36,6 +36,7 @@ public final class AdStandIns {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0x1e, 0x5a, 0x9c));
         view.setMinHeight(120);
+        view.setMinWidth(context.getResources().getDisplayMetrics().widthPixels);
         return view;
     }
 }

@@ -18,7 +18,8 @@ import java.io.FileOutputStream;
 /**
  * The app's start here: `mvn -q test -Dtest=AppStart` launches com.MainActivity in Robolectric
  * (the Android host), on the local servers, lets the start-up finish, prints the texts on the
- * screen and writes the window to target/start.png. -Dextras=key=value,... adds launch extras.
+ * screen and writes the window to target/start.png. -Dextras=key=value,... adds launch extras;
+ * -Dstub.remoteConfig=FILE gives other remote values.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +27,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        String given = System.getProperty("stub.remoteConfig");
+        System.setProperty("stub.port", System.getProperty("stub.port", "18080"));
+        AppRun.device();
         AppRun.settings();
+        if (given != null) {
+            System.setProperty("stub.remoteConfig", given);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
