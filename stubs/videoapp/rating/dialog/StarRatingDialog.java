@@ -1,6 +1,7 @@
 // Stand-in for the star-rating dialog library (not served): an AlertDialog with a RatingBar,
 // the description, the note of the chosen star count, and positive / negative / neutral buttons
-// whose answers go to the listener. A button with no text is left out.
+// whose answers go to the listener. A button with no text is left out. As in the library, note
+// descriptions, when given, set the number of stars.
 package videoapp.rating.dialog;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ public class StarRatingDialog {
         description.setText(data.description);
         TextView note = new TextView(activity);
         RatingBar bar = new RatingBar(activity);
-        bar.setNumStars(data.starCount);
+        bar.setNumStars(data.notes.isEmpty() ? data.starCount : data.notes.size());
         bar.setStepSize(1f);
         bar.setRating(defaultRating);
         bar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {

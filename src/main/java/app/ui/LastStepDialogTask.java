@@ -34,7 +34,7 @@ public final class LastStepDialogTask implements Runnable {
         } catch (Exception e){
             // Any exception, including an interrupted sleep, is only logged, and no dialog
             // appears.
-            Log.e("error",e.getLocalizedMessage());
+            Log.e("error",String.valueOf(e.getLocalizedMessage()));
         }
     }
 }

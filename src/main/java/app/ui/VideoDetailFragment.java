@@ -161,7 +161,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String dmcaRemoved = jsonArray.getString(i);
-                    if (videoItem.getChannelURL().equals(dmcaRemoved) || videoItem.getId().equals(dmcaRemoved)) {
+                    if (dmcaRemoved.equals(videoItem.getChannelURL()) || videoItem.getId().equals(dmcaRemoved)) {
                         this.dmcaRemoved = true;
                         break;
                     }
