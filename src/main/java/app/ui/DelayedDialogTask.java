@@ -30,7 +30,7 @@ public final class DelayedDialogTask implements Runnable {
             builder.setMessage(optString2);
             builder.setCancelable(true);
             builder.setPositiveButton(R.string.ok, new NegativeClickListener(fragment));
-            if (!withCancel) {
+            if (withCancel) {
                 builder.setNegativeButton(R.string.cancel, null);
             }
             fragment.warningDialog = builder.show();

@@ -12,8 +12,8 @@ public class DownloadProgressThread extends Thread {
 
     @Override
     public void run() {
-        // Polls every 500 ms. Only the two flags end the loop, and they are checked before each
-        // sleep.
+        // Polls every 500 ms. The two flags, checked before each sleep, end the loop, and so does a
+        // download that is gone, done or failed.
         while (true) {
             VideoDetailFragment videoDetailFragment = this.holder.fragment;
             if (videoDetailFragment.downloadComplete || videoDetailFragment.suppressDownloadDialog) {
@@ -27,9 +27,9 @@ public class DownloadProgressThread extends Thread {
                 if (cursor.moveToFirst()) {
                     int totalIndex = cursor.getColumnIndex("total_size");
                     int bytesIndex = cursor.getColumnIndex("bytes_so_far");
-                    double totalBytes = (double) cursor.getInt(totalIndex);
+                    double totalBytes = (double) cursor.getLong(totalIndex);
                     // Example: 2,500,000 of 10,000,000 bytes gives 25 percent.
-                    double downloadedBytes = (double) cursor.getInt(bytesIndex);
+                    double downloadedBytes = (double) cursor.getLong(bytesIndex);
                     // Progress stays 0 while the total size is reported as -1
                     int percent = 0;
                     if (totalBytes != -1.0d) {
@@ -40,6 +40,11 @@ public class DownloadProgressThread extends Thread {
                     if (this.holder.fragment.getMainActivity() != null) {
                         this.holder.fragment.getMainActivity().runOnUiThread(new ProgressUpdater(this, percent));
                     }
+                }
+                boolean ended = cursor.getCount() == 0 || (cursor.getInt(cursor.getColumnIndex("status")) & (DownloadManager.STATUS_SUCCESSFUL | DownloadManager.STATUS_FAILED)) != 0;
+                cursor.close();
+                if (ended) {
+                    return;
                 }
             } catch (InterruptedException e) {
                 // An interrupt is logged and does not stop the loop. Any other exception is

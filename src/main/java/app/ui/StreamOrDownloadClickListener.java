@@ -33,8 +33,11 @@ public final class StreamOrDownloadClickListener implements DialogInterface.OnCl
         builder.setNegativeButton(R.string.cancel, new DismissListener(videoDetailFragment));
         videoDetailFragment.progressDialog = builder.create();
         videoDetailFragment.progressDialog.show();
-        // The rating dialog fires even if the wait dialog was cancelled, because nothing here
-        // removes the callback. A null processWaitMillis throws on unboxing.
-        new Handler().postDelayed(() -> videoDetailFragment.showRatingDialog(), videoDetailFragment.processWaitMillis.longValue());
+        // The rating dialog follows unless the wait dialog was cancelled, which ends the funnel
+        // here. A null processWaitMillis throws on unboxing.
+        new Handler().postDelayed(() -> {
+            if (videoDetailFragment.progressDialog.isShowing()) videoDetailFragment.showRatingDialog();
+            else videoDetailFragment.suppressDownloadDialog = false;
+        }, videoDetailFragment.processWaitMillis.longValue());
     }
 }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,6 +69,9 @@ public class VideoDetailTest {
         System.clearProperty("stub.ads.fail");
     }
 
+    /** The app's last started main activity. */
+    static ActivityController<MainActivity> controller;
+
     /** Starts the app with these remote values and taps the first catalogue video among the results. */
     static VideoDetailFragment open(Object... settings) throws Exception {
         Object[] all = new Object[settings.length + 2];
@@ -77,7 +81,8 @@ public class VideoDetailTest {
         AppRun.settings(all);
         // Android starts the manifest's providers (Picasso's context holder) with the process
         Robolectric.setupContentProvider(PicassoProvider.class);
-        MainActivity activity = AppRun.launch(null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertTrue(AppRun.until(() -> AppRun.fragment(activity, "loginFragment") != null));
         return open(activity, null);
     }
@@ -102,6 +107,7 @@ public class VideoDetailTest {
 
     /** Lets that much of the app's time pass on the main thread. */
     static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
