@@ -4,8 +4,10 @@
 //   "ltdCountries" of the settings file (system property "stub.functions", default
 //   stubs/settings/functions.json);
 // - parseVideoResults {html}: parses the search page's ytInitialData into the list of videos;
-// - dmcaReport {deviceInfo, removalType, video}: records the report (dmcaReports).
+// - dmcaReport {deviceInfo, removalType, video}: records the report (dmcaReports) and logs it.
 package stubserver;
+
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +40,7 @@ public final class Callables {
                 return parseVideoResults((String) args.get("html"));
             case "dmcaReport":
                 dmcaReports.add(args);
+                Log.i("dmcaReport", String.valueOf(new JSONObject(args)));
                 return null;
             default:
                 throw new IllegalArgumentException("NOT_FOUND: no function " + name);

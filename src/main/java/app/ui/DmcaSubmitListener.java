@@ -15,6 +15,8 @@ import free.videotube.playtube.videoder.video.downloader.v2.R;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
+
 import app.common.util.AppUtils;
 import app.config.VideoItem;
 import androidx.appcompat.app.AlertDialog;
@@ -39,7 +41,8 @@ public final class DmcaSubmitListener implements DialogInterface.OnClickListener
         boolean removeChannel = R.id.removeVideoBtn != radio.getCheckedRadioButtonId();
 
         // The channel URL or video id is recorded locally before the report is sent, so the entry
-        // stays even if the request fails.
+        // stays even if the request fails. Without a DMCA list from the remote config, one starts.
+        if (owner.getMainActivity().jsonArray == null) owner.getMainActivity().jsonArray = new JSONArray();
         if (removeChannel) {
             owner.getMainActivity().jsonArray.put(owner.videoItem.getChannelURL());
         } else {
