@@ -259,6 +259,40 @@ public class VideoDetailTest {
     }
 
     @Test
+    public void facebookThenStartAppInterstitialsReportToTheFunnel() throws Exception {
+        System.setProperty("stub.ads.fail", "admob");
+        MainActivity activity = open().getMainActivity();
+        activity.adConfig.setFanIdInterstitial("fan-interstitial");
+        activity.adConfig.setStartappId("startapp-app");
+        VideoDetailFragment fragment = open(activity, null);
+        int before = events(fragment).size();
+        fragment.rootView.findViewById(R.id.btnOne).performClick();
+        fragment.fanEndInterstitial.click();
+        pass(2000);
+        AlertDialog safe = dialog();
+        safe.getButton(BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        fragment.fanInterstitial.click();
+        assertTrue(fragment.interstitialClicked);
+        assertTrue(text(dialog()).startsWith("Ready\n"));
+        assertFalse(fragment.interstitialClicked);
+        assertTrue(fragment.fanInterstitial.isAdLoaded() && fragment.fanEndInterstitial.isAdLoaded());
+        assertEquals(List.of("CLICK_START", "CTR_FAN_IMPRESSION", "CTR_FAN_CLICK", "CTLWR_INTER_CLICKED",
+                "CTR_FAN_IMPRESSION", "CTR_FAN_CLICK", "FLW_INTER_CLICKED"), events(fragment).subList(before, events(fragment).size()));
+
+        System.setProperty("stub.ads.fail", "admob,fan");
+        fragment = open(activity, null);
+        before = events(fragment).size();
+        fragment.rootView.findViewById(R.id.btnOne).performClick();
+        fragment.startAppEndAd.click();
+        pass(2000);
+        press(dialog(), BUTTON_POSITIVE);
+        assertTrue(text(dialog()).startsWith("Ready\n"));
+        assertEquals(List.of("CLICK_START", "CTR_STARTAPP_IMPRESSION", "CTR_STARTAPP_CLICK", "CTLWR_INTER_CLICKED",
+                "CTR_STARTAPP_IMPRESSION"), events(fragment).subList(before, events(fragment).size()));
+    }
+
+    @Test
     public void funnelWithoutAdsOpensFloatingPlayerWhichTheNextStartCloses() throws Exception {
         System.setProperty("stub.ads.fail", "admob");
         VideoDetailFragment fragment = open("incEnabled", 1, "floatingPlayer", 1);
