@@ -32,7 +32,7 @@ public abstract class VideoDownloadHelper {
     public void execute(String watchUrl) {
         new Thread(() -> {
             List<StreamItem> streams = new ArrayList<>();
-            String url = System.getProperty("extractor.url", "http://127.0.0.1:18080/watch")
+            String url = System.getProperty("extractor.url", "http://127.0.0.1:" + System.getProperty("stub.port", "18080") + "/watch")
                     + "?v=" + Uri.parse(watchUrl).getQueryParameter("v");
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 JSONArray list = new JSONObject(response.body().string()).getJSONArray("streams");
