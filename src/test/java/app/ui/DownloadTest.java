@@ -24,7 +24,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 import stubserver.LocalServer;
@@ -54,8 +52,7 @@ public class DownloadTest {
 
     @Before
     public void setUp() {
-        Locale.setDefault(Locale.US);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+        AppRun.device();
     }
 
     @After

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import app.adapters.SearchResultsAdapter;
 import app.config.VideoItem;
@@ -60,8 +58,7 @@ public class VideoDetailTest {
 
     @Before
     public void setUp() {
-        Locale.setDefault(Locale.US);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "9774d56d682e549c");
+        AppRun.device();
     }
 
     @After
