@@ -11,12 +11,8 @@ import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyReward;
 import com.adcolony.sdk.AdColonyZone;
-import com.appodealx.sdk.AdError;
-import com.appodealx.sdk.FullScreenAdListener;
-import com.appodealx.sdk.FullScreenAdObject;
+import com.appodealx.sdk.FullScreenEvents;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,21 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyFullScreenAdTest {
 
-    static class Events implements FullScreenAdListener {
-        final List<String> list = new ArrayList<>();
-        FullScreenAdObject loaded;
-
-        public int getPlacementId() { return 1; }
-        public void onFullScreenAdLoaded(FullScreenAdObject o) { loaded = o; list.add("loaded"); }
-        public void onFullScreenAdFailedToLoad(AdError e) { list.add("failedToLoad " + e); }
-        public void onFullScreenAdShown() { list.add("shown"); }
-        public void onFullScreenAdFailedToShow(AdError e) { list.add("failedToShow " + e); }
-        public void onFullScreenAdClicked() { list.add("clicked"); }
-        public void onFullScreenAdCompleted() { list.add("completed"); }
-        public void onFullScreenAdClosed(boolean completed) { list.add("closed " + completed); }
-        public void onFullScreenAdExpired() { list.add("expired"); }
-    }
-
     static JSONObject zone(String id) throws Exception {
         return new JSONObject().put("zone_id", id);
     }
@@ -49,7 +30,7 @@ public class AdColonyFullScreenAdTest {
     @Test
     public void rewardedAdLoadsShowsRewardsAndCloses() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Events events = new Events();
+        FullScreenEvents events = new FullScreenEvents();
         AdColonyFullScreenAd ad = new AdColonyFullScreenAd(events, true);
 
         ad.load(zone("z1"));
@@ -76,7 +57,7 @@ public class AdColonyFullScreenAdTest {
     @Test
     public void failuresAreReported() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Events events = new Events();
+        FullScreenEvents events = new FullScreenEvents();
 
         // no zone id: nothing is requested
         AdColony.requests.clear();

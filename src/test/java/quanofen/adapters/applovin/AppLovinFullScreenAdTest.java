@@ -9,9 +9,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdService;
 import com.applovin.sdk.AppLovinSdk;
-import com.appodealx.sdk.AdError;
-import com.appodealx.sdk.FullScreenAdListener;
-import com.appodealx.sdk.FullScreenAdObject;
+import com.appodealx.sdk.FullScreenEvents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLovinFullScreenAdTest {
-
-    static class Events implements FullScreenAdListener {
-        final List<String> list = new ArrayList<>();
-        FullScreenAdObject loaded;
-
-        public int getPlacementId() { return 1; }
-        public void onFullScreenAdLoaded(FullScreenAdObject o) { loaded = o; list.add("loaded"); }
-        public void onFullScreenAdFailedToLoad(AdError e) { list.add("failedToLoad " + e); }
-        public void onFullScreenAdShown() { list.add("shown"); }
-        public void onFullScreenAdFailedToShow(AdError e) { list.add("failedToShow " + e); }
-        public void onFullScreenAdClicked() { list.add("clicked"); }
-        public void onFullScreenAdCompleted() { list.add("completed"); }
-        public void onFullScreenAdClosed(boolean completed) { list.add("closed " + completed); }
-        public void onFullScreenAdExpired() { list.add("expired"); }
-    }
 
     // The AppLovin ad service as the host: it keeps what each load asked for.
     static class AdService implements AppLovinAdService {
@@ -54,7 +37,7 @@ public class AppLovinFullScreenAdTest {
     public void loadsShowsAndCompletes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdService service = new AdService();
-        Events events = new Events();
+        FullScreenEvents events = new FullScreenEvents();
         AppLovinFullScreenAd ad = new AppLovinFullScreenAd("token-1", new AppLovinSdk(service), events);
         AppLovinAd appLovinAd = new AppLovinAd() { };
 
