@@ -25,6 +25,11 @@ public class AdNetwork {
         return version;
     }
 
+    // The unit that loads this network's ads; a network without an adapter here has none.
+    public AdUnit createAdUnit() {
+        return null;
+    }
+
     public boolean isRewardedShowing() {
         return rewardedShowing;
     }

@@ -1,24 +1,40 @@
 // Stand-in for the Appodeal SDK's public facade (not served): only the members the app and the bundled
 // core call. It holds the SDK globals, and its set*Callbacks hand the app's callbacks to the bundled core.
+// initialize() sends the core's init request to the ad server (LocalAdServer here) and then loads the
+// given ad types through the core from one stand-in network, whose ads fill with the placeholder
+// creative unless "stub.ads.fail" names appodeal (stubserver.AdStandIns).
 package com.appodeal.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.appodeal.ads.utils.Log;
+
+import org.json.JSONObject;
 
 import adsdk.ads.core.utils.Session;
 import adsdk.internal.controllers.ControllerFactory;
 import adsdk.internal.core.AdController;
 import adsdk.internal.core.AdHandler;
 import adsdk.internal.core.AdInitializer;
+import adsdk.internal.core.AdObject;
+import adsdk.internal.core.AdRequestBuilder;
+import adsdk.internal.core.BannerAdRequest;
 import adsdk.internal.core.BannerAds;
+import adsdk.internal.core.BannerDebugConfig;
 import adsdk.internal.core.BannerPosition;
+import adsdk.internal.core.InitManager;
 import adsdk.internal.core.InterstitialManager;
 import adsdk.internal.core.MrecManager;
 import adsdk.internal.core.ProviderConfig;
 import adsdk.internal.core.RewardedVideoHelper;
+import adsdk.internal.core.SecondaryParams;
+import adsdk.internal.core.SessionStorage;
+import adsdk.internal.core.SessionTracker;
 import adsdk.internal.core.network.AdService;
+import stubserver.AdStandIns;
 
 public class Appodeal {
     public static final int INTERSTITIAL = 3;
@@ -57,8 +73,53 @@ public class Appodeal {
         bannerViewId = id;
     }
 
+    // The name the ad server's waterfall gives the stand-in network.
+    public static final String NETWORK = "stand_in";
+
+    /**
+     * Starts the SDK for the app key: the session, then the init request. Once its reply (or its
+     * failure) is applied, the ad types load. A new start forgets the requests of an earlier one.
+     */
+    public static void initialize(Activity activity, String appKey, final int adTypes) {
+        FKvoMlhXgwqDMl47 = activity.getApplicationContext();
+        wr61xweCIdkQo0uEJOpD23Vbg = activity;
+        ALFJEovgyONVaqyFPy7Cf6q6O = false;
+        VVHzGkzOCY = true;
+        SessionStorage.getInstance(activity).edit().putString("appKey", appKey).commit();
+        SessionTracker.getInstance().start(activity);
+        InterstitialManager.getInstance().reset();
+        for (AdHandler handler : handlers()) {
+            handler.controllers.clear();
+            if ((handler.adType.getCode() & adTypes) != 0) {
+                handler.networkRegistry.networks.put(NETWORK, new StandInNetwork());
+            }
+        }
+        AdRequestBuilder init = new AdRequestBuilder(FKvoMlhXgwqDMl47, "init");
+        init.listener = new InitManager() {
+            @Override
+            public void processInit(JSONObject initResponse) {
+                super.processInit(initResponse);
+                if ((adTypes & BANNER_VIEW) != 0) {
+                    BannerAds.getBannerController().initialize(FKvoMlhXgwqDMl47);
+                }
+                if ((adTypes & INTERSTITIAL) != 0) {
+                    InterstitialManager.getInstance().primaryHandler.show(FKvoMlhXgwqDMl47, new BannerDebugConfig());
+                    InterstitialManager.getInstance().secondaryHandler.show(FKvoMlhXgwqDMl47, new SecondaryParams());
+                }
+            }
+        };
+        init.execute();
+    }
+
+    // Callbacks set after the banner's load ended hear its outcome at once.
     public static void setBannerCallbacks(BannerCallbacks callbacks) {
         BannerAds.helper.listener = callbacks;
+        AdController current = BannerAds.getBannerController().getCurrentAd();
+        if (current != null && current.isValid && !current.loading) {
+            callbacks.onBannerLoaded(((BannerAdRequest) current.currentAd).height, current.currentAd.isPrecache());
+        } else if (current != null && current.isFailed && !current.loading) {
+            callbacks.onBannerFailedToLoad();
+        }
     }
 
     public static void setMrecCallbacks(MrecCallbacks callbacks) {
@@ -82,8 +143,16 @@ public class Appodeal {
         if ((adTypes & BANNER_VIEW) != 0) {
             return BannerAds.tryShowBanner(activity, new ProviderConfig(new AdService("default"), BannerPosition.VIEW));
         }
-        // The core has no interstitial displayer: it shows nothing.
-        return false;
+        // A full-screen ad: its unit shows it, and the core hears that it was shown, then closed.
+        AdHandler handler = loadedHandler(adTypes & INTERSTITIAL);
+        if (handler == null) {
+            return false;
+        }
+        AdController request = handler.getCurrentAd();
+        request.currentAd.adUnit.show(activity, null);
+        handler.loader.adShown(request, request.currentAd);
+        AdStandIns.post(() -> handler.loader.adClosed(request, request.currentAd));
+        return true;
     }
 
     private static AdHandler[] handlers() {
@@ -91,23 +160,51 @@ public class Appodeal {
                 BannerAds.getBannerController(), MrecManager.getAdHandler(), RewardedVideoHelper.getManager()};
     }
 
-    // The current request of a type's manager when it holds a loaded ad.
-    private static AdController loadedRequest(int adTypes) {
+    // The manager of a type whose current request holds a loaded ad not yet shown.
+    private static AdHandler loadedHandler(int adTypes) {
         for (AdHandler handler : handlers()) {
             AdController current = handler.getCurrentAd();
-            if ((handler.adType.getCode() & adTypes) != 0 && current != null && current.isValid) {
-                return current;
+            if ((handler.adType.getCode() & adTypes) != 0 && current != null && current.isValid && !current.wasShown) {
+                return handler;
             }
         }
         return null;
     }
 
     public static boolean isLoaded(int adTypes) {
-        return loadedRequest(adTypes) != null;
+        return loadedHandler(adTypes) != null;
     }
 
     public static boolean isPrecache(int adTypes) {
-        AdController current = loadedRequest(adTypes);
-        return current != null && current.currentAd.isPrecache();
+        AdHandler handler = loadedHandler(adTypes);
+        return handler != null && handler.getCurrentAd().currentAd.isPrecache();
+    }
+
+    // The stand-in network: a waterfall item's ad fills, later, unless "stub.ads.fail" names
+    // appodeal; a banner shows the placeholder creative in the app's banner view.
+    private static final class StandInNetwork extends AdNetwork {
+        StandInNetwork() {
+            super(NETWORK, "1", "1");
+        }
+
+        @Override
+        public AdUnit createAdUnit() {
+            return new AdUnit() {
+                @Override
+                public void load(Activity activity, Object placement, Object params, AdObject.LoadCallback callback) {
+                    boolean fills = AdStandIns.fills("appodeal", ((JSONObject) params).optString("id"));
+                    AdStandIns.post(() -> callback.onLoadComplete(null, fills ? null : LoadingError.NoFill));
+                }
+
+                @Override
+                public void show(Activity activity, Object container) {
+                    if (container instanceof ViewGroup) {
+                        ((ViewGroup) container).removeAllViews();
+                        ((ViewGroup) container).addView(AdStandIns.creative(activity, "appodeal"));
+                        ((ViewGroup) container).setVisibility(View.VISIBLE);
+                    }
+                }
+            };
+        }
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the Appodeal ad server (not reachable here): a small local HTTP server on 127.0.0.1
-// that answers the core's init/get/show/finish POSTs with the init reply and waterfall it is given.
+// that answers the core's init/get/show/finish POSTs with the init reply and waterfall it is given
+// (by default, one ad of the facade's stand-in network).
 package com.appodeal.ads;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -13,12 +15,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class LocalAdServer {
     public volatile JSONObject initReply = new JSONObject();
-    public volatile JSONObject getReply = new JSONObject();
+    public volatile JSONObject getReply = new JSONObject(Collections.singletonMap("ads", new JSONArray(Collections.singletonList(
+            new JSONObject(Map.of("id", "stand-in-ad-1", "status", Appodeal.NETWORK, "ecpm", 1.0))))));
     // Last body and path received per request tag (the path without its leading slash).
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
     private HttpServer server;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.appodeal.ads.AdNetwork;
 import com.appodeal.ads.AdType;
+import com.appodeal.ads.AdUnit;
 import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.utils.Log;
 
@@ -115,8 +116,13 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
 
     /**
      * Sends a get request for the config; the reply's "ads" become the new request's waterfall.
+     * While the current request loads, or holds a loaded ad not yet shown, no other starts.
      */
     public void loadAd(Context context, AdConfigType config) {
+        AdRequestType current = getCurrentAd();
+        if (current != null && (current.loading || current.isValid && !current.wasShown)) {
+            return;
+        }
         lastConfig = config;
         initialized = true;
         final AdRequestType controller = createController(config);
@@ -148,10 +154,22 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
     }
 
     /**
-     * Walks the waterfall from index. The networks' SDKs are not bundled, so no item's ad can be
-     * loaded here: the request ends with NoFill.
+     * Walks the waterfall from index: the first item whose network (its "status") has an ad unit
+     * loads its ad, and the unit's answer reaches the loader. With none, the request ends with NoFill.
      */
     public void requestAd(AdRequestType controller, int index, boolean async, boolean force) {
+        for (int i = index; i < controller.jsonAds.size(); i++) {
+            JSONObject item = controller.jsonAds.get(i);
+            AdNetwork network = getNetworkByName(item.optString("status"));
+            AdUnit unit = network != null ? network.createAdUnit() : null;
+            if (unit != null) {
+                AdObjectType ad = createAdObject(controller, network, null);
+                ad.jsonData = item;
+                ad.adUnit = unit;
+                new AdRequestTask(new AdRequestHolder(this, controller, ad, placement, item)).run();
+                return;
+            }
+        }
         logEvent("Request", null, LoadingError.NoFill);
         loader.adLoadFailed(controller, null, LoadingError.NoFill);
     }

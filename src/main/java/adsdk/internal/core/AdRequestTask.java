@@ -26,7 +26,12 @@ public class AdRequestTask implements Runnable {
                     @Override
                     public void onLoadComplete(AdController controller, LoadingError error) {
                         AdRequestHolder state = request;
-                        state.holder.loader.onLoadFailed(state.adRequest, state.adObject, error);
+                        // No error: the ad is loaded. An error ends the request as failed.
+                        if (error == null) {
+                            state.holder.loader.adLoaded(state.adRequest, state.adObject);
+                        } else {
+                            state.holder.loader.adLoadFailed(state.adRequest, state.adObject, error);
+                        }
                     }
                 }
             );
