@@ -4,7 +4,9 @@ import com.MainActivity;
 
 import android.util.Log;
 
+import app.config.AdConfig2;
 import app.helpers.RemoteConfigHelper;
+import com.appodeal.ads.Appodeal;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -65,6 +67,16 @@ public final class AppConfigListener implements OnCompleteListener {
                 Log.e("DMCA_CONFIG", e.getMessage());
                 e.printStackTrace();
             }
+        }
+        // The other networks' ids come from keys named as AdConfig2's fields; a missing key keeps the field.
+        AdConfig2 adConfig = activity.adConfig;
+        adConfig.setFanIdBanner(RemoteConfigHelper.getString(activity.configSource, "fanIdBanner", adConfig.getFanIdBanner()));
+        adConfig.setFanIdInterstitial(RemoteConfigHelper.getString(activity.configSource, "fanIdInterstitial", adConfig.getFanIdInterstitial()));
+        adConfig.setStartappId(RemoteConfigHelper.getString(activity.configSource, "startappId", adConfig.getStartappId()));
+        adConfig.setAppodealId(RemoteConfigHelper.getString(activity.configSource, "appodealId", adConfig.getAppodealId()));
+        if (adConfig.getAppodealId() != null) {
+            // Appodeal needs its start before the first show, with the types that the app shows.
+            Appodeal.initialize(activity, adConfig.getAppodealId(), Appodeal.BANNER_VIEW | Appodeal.INTERSTITIAL);
         }
         if (!activity.adEnabled) {
             activity.pendingMessage = RemoteConfigHelper.getString(activity.configSource, "splitApp", null);

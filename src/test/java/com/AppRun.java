@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.LocalAdServer;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
@@ -33,6 +35,8 @@ import stubserver.LocalServer;
 /** Runs the app the way its launcher does, on this machine's replacements of its servers. */
 public final class AppRun {
 
+    private static String adServerUrl;
+
     private AppRun() {
     }
 
@@ -44,6 +48,11 @@ public final class AppRun {
             }
         }
         LocalServer.start();
+        if (adServerUrl == null) {
+            new LocalAdServer().start();
+            adServerUrl = Appodeal.serverUrl;
+        }
+        Appodeal.serverUrl = adServerUrl;
         System.setProperty("store.url", LocalServer.base() + "/store/apps/details?id=");
         JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/settings/remote_config.json")), StandardCharsets.UTF_8)
                 .replace("http://127.0.0.1:18080", LocalServer.base()));

@@ -52,20 +52,18 @@ public class BannerAdsTest {
     @Test
     public void failedNetworkFallsThroughToTheNext() throws Exception {
         System.setProperty("stub.ads.fail", "admob");
-        AppRun.settings("appsPrivacy", 0);
-        MainActivity activity = AppRun.launch(null);
-        activity.adConfig.setStartappId("startapp-app");
-        ViewGroup ad = lastBanner(activity);
-        assertTrue(ad instanceof Banner);
-        assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
-        // the AdMob view stays, empty, in front of it
-        assertEquals(0, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.bannerView)).getChildAt(0)).getChildCount());
+        MainActivity activity = AppRun.loginScreen();
+        ViewGroup appodeal = activity.findViewById(R.id.appodealBannerView);
+        assertTrue(AppRun.until(() -> appodeal.getVisibility() == View.VISIBLE));
+        assertEquals("Ad", ((TextView) appodeal.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.bannerView).getVisibility());
 
-        System.clearProperty("stub.ads.fail");
-        MainActivity noAdmob = AppRun.launch(null);
-        noAdmob.adConfig.setAdmobId(null);
-        noAdmob.adConfig.setFanIdBanner("fan-banner");
-        assertTrue(lastBanner(noAdmob) instanceof com.facebook.ads.AdView);
+        System.setProperty("stub.ads.fail", "admob,appodeal");
+        MainActivity noAppodeal = AppRun.loginScreen();
+        assertTrue(lastBanner(noAppodeal) instanceof Banner);
+        // the AdMob view stays, empty, in front of it; the Appodeal view stays hidden
+        assertEquals(0, ((ViewGroup) ((ViewGroup) noAppodeal.findViewById(R.id.bannerView)).getChildAt(0)).getChildCount());
+        assertEquals(View.GONE, noAppodeal.findViewById(R.id.appodealBannerView).getVisibility());
     }
 
     @Test
@@ -94,6 +92,7 @@ public class BannerAdsTest {
         assertTrue(ad instanceof AdView);
         ad.performClick();
         assertEquals(View.GONE, ad.getVisibility());
+        assertTrue(lastBanner(activity) instanceof com.facebook.ads.AdView);
         assertTrue(activity.adConfig.isAdmobLockedDown());
         assertTrue(activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("AD_CLICK_TIME"));
         assertTrue(FirebaseAnalytics.getInstance(activity).events.contains("ADMOB_BANNER_CLICKED"));

@@ -256,11 +256,9 @@ public class VideoDetailTest {
     }
 
     @Test
-    public void facebookThenStartAppInterstitialsReportToTheFunnel() throws Exception {
+    public void facebookAppodealThenStartAppInterstitialsReportToTheFunnel() throws Exception {
         System.setProperty("stub.ads.fail", "admob");
         MainActivity activity = open().getMainActivity();
-        activity.adConfig.setFanIdInterstitial("fan-interstitial");
-        activity.adConfig.setStartappId("startapp-app");
         VideoDetailFragment fragment = open(activity, null);
         int before = events(fragment).size();
         fragment.rootView.findViewById(R.id.btnOne).performClick();
@@ -279,6 +277,16 @@ public class VideoDetailTest {
 
         System.setProperty("stub.ads.fail", "admob,fan");
         fragment = open(activity, null);
+        before = events(fragment).size();
+        fragment.rootView.findViewById(R.id.btnOne).performClick();
+        pass(2000);
+        press(dialog(), BUTTON_POSITIVE);
+        assertTrue(text(dialog()).startsWith("Ready\n"));
+        assertEquals(List.of("CLICK_START", "CTR_APPODEAL_IMPRESSION", "CTR_APPODEAL_IMPRESSION"),
+                events(fragment).subList(before, events(fragment).size()));
+
+        System.setProperty("stub.ads.fail", "admob,fan,appodeal");
+        fragment = open();
         before = events(fragment).size();
         fragment.rootView.findViewById(R.id.btnOne).performClick();
         fragment.startAppEndAd.click();

@@ -30,6 +30,9 @@ public class AdRequestBuilderTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // an earlier test's app start leaves its banner load and network in the core
+        BannerAds.getBannerController().controllers.clear();
+        BannerAds.getBannerController().networkRegistry.networks.clear();
         Appodeal.FKvoMlhXgwqDMl47 = app;
         SessionStorage.getInstance(app).edit().clear().putString("appKey", "app-key").commit();
         ConsentManager.parseConsentJson(new JSONObject());

@@ -32,6 +32,8 @@ public class EventForwardingTest {
 
     @Before
     public void setUp() {
+        // an earlier test's banner load stays in the core
+        BannerAds.getBannerController().controllers.clear();
         Appodeal.FKvoMlhXgwqDMl47 = RuntimeEnvironment.getApplication();
         // show/finish requests go nowhere; their replies are optional
         Appodeal.serverUrl = "http://127.0.0.1:1/";
