@@ -48,7 +48,9 @@ public class StarRatingDialog {
             note.setText(stars > 0 && stars <= data.notes.size() ? data.notes.get(stars - 1) : "");
         });
         content.addView(description);
-        content.addView(bar);
+        // wrap_content: at full width the bar would draw more stars than it rates
+        content.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         content.addView(note);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(content)
                 .setCancelable(data.cancelable);
