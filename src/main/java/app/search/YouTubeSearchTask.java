@@ -8,6 +8,7 @@ import okhttp3.Request;
 
 import org.jsoup.Jsoup;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -41,12 +42,13 @@ public class YouTubeSearchTask extends AsyncTask {
     /**
      * The "search_url" format receives the query and then the page, so its placeholders must
      * consume them in that order. With dmcaPending the request is enqueued and SearchCallback
-     * handles the response; doInBackground does not run.
+     * handles the response; doInBackground does not run. The query goes in encoded for a URL's
+     * query, so the page gets the words as typed.
      */
     public void search(String query, int page) {
         if (activity.dmcaPending) {
             try {
-                String url = String.format(activity.jsonParams.getString("search_url"), query, page);
+                String url = String.format(activity.jsonParams.getString("search_url"), Uri.encode(query), page);
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -121,7 +123,7 @@ public class YouTubeSearchTask extends AsyncTask {
 
             SearchRequest query = searchQueries[0];
             int page = query.page;
-            String url = String.format(activity.jsonParams.getString("search_url"),query.query,page);
+            String url = String.format(activity.jsonParams.getString("search_url"),Uri.encode(query.query),page);
 
             // An empty result is fetched again up to 3 more times, 1 s apart, so there are at most
             // 4 requests. An exception from any fetch ends the whole search.
