@@ -1,5 +1,6 @@
-// Stand-in for XRecyclerView (not served), on the real RecyclerView: when the list is scrolled to
-// its last item, the loading listener's onLoadMore runs once, until loadMoreComplete().
+// Stand-in for XRecyclerView (not served), on the real RecyclerView: when the user's scroll comes
+// to rest with the last item shown, the loading listener's onLoadMore runs once, until
+// loadMoreComplete(); laying out the rows alone loads nothing.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -36,11 +37,11 @@ public class XRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
-        super.onScrolled(dx, dy);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         LayoutManager manager = getLayoutManager();
         Adapter<?> adapter = getAdapter();
-        if (loadingListener != null && loadingMoreEnabled && !loadingMore && adapter != null
+        if (state == SCROLL_STATE_IDLE && loadingListener != null && loadingMoreEnabled && !loadingMore && adapter != null
                 && manager instanceof LinearLayoutManager && adapter.getItemCount() > 0
                 && ((LinearLayoutManager) manager).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
             loadingMore = true;

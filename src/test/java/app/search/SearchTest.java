@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +42,15 @@ public class SearchTest {
         SearchFragment fragment = (SearchFragment) AppRun.fragment(activity, "searchFragment");
         assertTrue(AppRun.until(() -> fragment.videos != null));
         return fragment;
+    }
+
+    /** A finger drags the list up, rests and lets go (no fling), as a user scrolls toward its end. */
+    private static void swipeUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     private static String dialogText() {
@@ -88,7 +99,7 @@ public class SearchTest {
             fragment.recyclerView.scrollToPosition(before - 1);
             fragment.recyclerView.measure(0, 0);
             fragment.recyclerView.layout(0, 0, 480, 800);
-            fragment.recyclerView.onScrolled(0, 10);
+            swipeUp(fragment.recyclerView);
             assertEquals(page, fragment.page);
             fragment.recyclerView.loadMoreComplete();
             int finalPage = page;
@@ -96,7 +107,7 @@ public class SearchTest {
         }
         // 32 videos in pages of five: the seventh page is short, the eighth empty
         assertEquals(32, fragment.videos.size());
-        fragment.recyclerView.onScrolled(0, 10);
+        swipeUp(fragment.recyclerView);
         assertEquals(8, fragment.page);
     }
 
