@@ -90,6 +90,19 @@ public class SearchTest {
     }
 
     @Test
+    public void wordsWithUrlCharactersReachTheSearchPageAsTypedOnBothPaths() throws Exception {
+        for (int onServer = 0; onServer <= 1; onServer++) {
+            SearchFragment fragment = search(AppRun.loginScreen("parseOnServer", onServer), "C++ & python #1");
+            assertEquals(1, fragment.videos.size());
+            assertEquals("Coding video 1: Learn C++ & python #1 in one hour", fragment.videos.get(0).getTitle());
+            // all rows fit: laying them out asks for no more
+            fragment.recyclerView.measure(0, 0);
+            fragment.recyclerView.layout(0, 0, 480, 2000);
+            assertEquals(1, fragment.page);
+        }
+    }
+
+    @Test
     public void scrollingToTheEndLoadsPagesUntilOneIsEmpty() throws Exception {
         MainActivity activity = AppRun.loginScreen();
         SearchFragment fragment = search(activity, "video");
