@@ -4,6 +4,7 @@ import com.MainActivity;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -34,7 +35,9 @@ public class NativeAdListener extends AdListener {
         // The banner from loadFanBanner then takes over.
         super.onAdLeftApplication();
         activity.firebaseAnalytics.logEvent("ADMOB_NATIVE_CLICKED", null);
-        nativeAdView.setVisibility(View.GONE);
+        // The view given is the banner container: the native ad in it (the last view added) is
+        // hidden, and the container stays shown for the FAN banner.
+        ((ViewGroup) nativeAdView).getChildAt(((ViewGroup) nativeAdView).getChildCount() - 1).setVisibility(View.GONE);
         activity.lockAdmob();
         activity.loadFanBanner();
     }

@@ -80,7 +80,8 @@ public class BannerAdsTest {
         assertNotNull(nativeView.getNativeAd());
 
         nativeView.findViewById(R.id.btnAdmobNative).performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.bannerView).getVisibility());
+        assertEquals(View.GONE, nativeView.getVisibility());
+        assertTrue(lastBanner(activity) instanceof com.facebook.ads.AdView);
         assertTrue(activity.adConfig.isAdmobLockedDown());
         assertTrue(FirebaseAnalytics.getInstance(activity).events.contains("ADMOB_NATIVE_CLICKED"));
     }
