@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void sendDmcaEmail() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         // The recipient comes from remote config. If the key is missing, the chooser opens with an
         // empty address.
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {

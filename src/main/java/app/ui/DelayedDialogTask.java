@@ -20,9 +20,6 @@ public final class DelayedDialogTask implements Runnable {
         VideoDetailFragment fragment = this.fragment;
         boolean withCancel = this.withCancel;
         try {
-            if (!withCancel) {
-                Thread.sleep(1500);
-            }
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             String optString = fragment.getMainActivity().jsonConfig.optString("process_splitapp_dialog_title");
             builder.setTitle(optString);

@@ -15,8 +15,6 @@ public final class LastStepDialogTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Blocks the running thread for 1.5 seconds before either dialog is shown.
-            Thread.sleep(1500L);
             if (this.fragment.forceCrossPromotion) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
                 dialog.setTitle(this.fragment.getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
@@ -32,8 +30,7 @@ public final class LastStepDialogTask implements Runnable {
                 dialog.show();
             } else this.fragment.showFinishedDialog();
         } catch (Exception e){
-            // Any exception, including an interrupted sleep, is only logged, and no dialog
-            // appears.
+            // Any exception is only logged, and no dialog appears.
             Log.e("error",String.valueOf(e.getLocalizedMessage()));
         }
     }

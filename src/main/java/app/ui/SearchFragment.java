@@ -117,8 +117,10 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
             this.progressDialog.dismiss();
             // This replaces the list, and later pages are appended to this same list object.
             this.videos = videos;
-            // An empty result only shows the error dialog and leaves any earlier adapter in place.
+            // An empty result shows the error dialog and leaves any earlier adapter in place, with
+            // load-more off, as after an empty page, so no page of this query goes to a hidden list.
             if (videos.size() == 0) {
+                this.recyclerView.setLoadingMoreEnabled(false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.error);
                 builder.setMessage(getString(R.string.error_safe));

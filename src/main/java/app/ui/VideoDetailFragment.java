@@ -266,7 +266,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         } else {
             AppUtils.openPlayStoreApp(getMainActivity(), crossPromoPackage);
             if (getActivity() != null) {
-                getActivity().runOnUiThread(new LastStepDialogTask(this));
+                // The dialog waits 1.5 seconds on the main thread's queue, so the screen stays live.
+                new Handler().postDelayed(new LastStepDialogTask(this), 1500L);
             }
         }
     }
@@ -521,7 +522,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
                 pendingPromoCheck = true;
             }
             if (getActivity() != null) {
-                getActivity().runOnUiThread(new DelayedDialogTask(VideoDetailFragment.this, fromEnding));
+                new Handler().postDelayed(new DelayedDialogTask(VideoDetailFragment.this, fromEnding), fromEnding ? 0 : 1500);
             }
         }
     }

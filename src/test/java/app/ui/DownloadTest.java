@@ -212,6 +212,8 @@ public class DownloadTest {
         assertEquals("One more app\nDownloads are done by our free downloader app. Please install it to continue.\nCancel\nOK\n", text(offer));
         press(offer, BUTTON_POSITIVE);
         assertEquals(List.of("market://details?id=com.example.downloader"), opened());
+        assertNull(AppRun.dialog());
+        pass(1500);
         AlertDialog again = dialog();
         assertFalse(has(again, BUTTON_NEGATIVE));
 

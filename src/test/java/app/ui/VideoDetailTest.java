@@ -332,6 +332,9 @@ public class VideoDetailTest {
         assertEquals("Last step\nWatch a short ad to start your video.\nOK\n", text(last));
         press(last, BUTTON_POSITIVE);
         assertEquals(List.of("market://details?id=com.example.promo"), opened());
+        // the screen stays live while the next dialog waits its 1.5 seconds
+        assertNull(AppRun.dialog());
+        pass(1500);
         // back from the store, not installed: asked again (forceCross)
         AlertDialog again = dialog();
         assertNotNull(again);
@@ -342,6 +345,7 @@ public class VideoDetailTest {
         PackageInfo promo = new PackageInfo();
         promo.packageName = "com.example.promo";
         shadowOf(fragment.getMainActivity().getPackageManager()).installPackage(promo);
+        pass(1500);
         AlertDialog repeat = dialog();
         press(repeat, BUTTON_POSITIVE);
         assertEquals("Ready\nYour video is ready to play.\nOK\n", text(dialog()));
