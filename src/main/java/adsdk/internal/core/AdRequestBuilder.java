@@ -864,14 +864,14 @@ public class AdRequestBuilder {
                     }
                 }
                 if (settings.has("lat")) {
-                    float lat = (float) settings.optDouble("lat", -1);
-                    if (lat > -1) {
+                    float lat = (float) settings.optDouble("lat");
+                    if (!Float.isNaN(lat)) {
                         userDataInstance.lat = lat;
                     }
                 }
                 if (settings.has("lon")) {
-                    float lon = (float) settings.optDouble("lon", -1);
-                    if (lon > -1) {
+                    float lon = (float) settings.optDouble("lon");
+                    if (!Float.isNaN(lon)) {
                         userDataInstance.lon = lon;
                     }
                 }

@@ -79,6 +79,7 @@ public class InterstitialManager {
         public void show(Context context, RequestParamsType config) {
             // A forced load skips the canShow gate and the cached-ad checks entirely.
             if (config.forceLoad) {
+                config.showOnLoad = false;
                 getRequestController().loadAd(context, config);
                 return;
             }

@@ -49,7 +49,7 @@ public class SessionTracker {
                 firstLaunchTime = preferences.getLong("first_launch_time", 0);
             }
         } else {
-            firstLaunchTime = SystemClock.elapsedRealtime();
+            firstLaunchTime = System.currentTimeMillis();
             editor.putLong("first_launch_time", firstLaunchTime);
         }
         // Rolls the previous session into the totals. For example, session id 4 becomes 5, app

@@ -32,9 +32,10 @@ public final class UrlPinger implements Runnable {
                 try {
                     // Cleanup errors are logged and swallowed, so run never throws.
                     conn.getInputStream().close();
-                    conn.disconnect();
                 } catch (Exception e) {
                     Log.log(e);
+                } finally {
+                    conn.disconnect();
                 }
             }
         }

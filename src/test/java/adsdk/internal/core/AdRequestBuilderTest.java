@@ -80,4 +80,12 @@ public class AdRequestBuilderTest {
         assertEquals(1, BannerAds.getBannerController().getCurrentAd().jsonAds.size());
         assertEquals("[failed]", events.toString());
     }
+
+    @Test
+    public void serverUserSettingsTakeASouthernLatitudeAndWesternLongitude() throws Exception {
+        AdRequestBuilder.handleResponse(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"user_data\":{\"user_settings\":{\"lat\":-33.9,\"lon\":-70.6}}}"));
+        assertEquals(-33.9f, UserData.getInstance().lat, 0.001f);
+        assertEquals(-70.6f, UserData.getInstance().lon, 0.001f);
+    }
 }

@@ -1,6 +1,7 @@
 package adsdk.internal.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -46,5 +47,14 @@ public class SessionTrackerTest {
         next.start(app);
         assertEquals(6, next.getSessionId(app));
         assertEquals(16000, prefs.getLong("app_uptime_active", -1));
+    }
+
+    @Test
+    public void firstLaunchStoresAWallClockTimeThatOutlivesAReboot() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = SessionStorage.getInstance(app).preferences;
+        prefs.edit().clear().commit();
+        new SessionTracker().start(app);
+        assertTrue(Math.abs(System.currentTimeMillis() - prefs.getLong("first_launch_time", 0)) < 60_000);
     }
 }

@@ -64,6 +64,10 @@ public class ServerAdTask extends S2SAdTask<String, String> {
                 String line;
                 int length = 0;
                 while ((line = reader.readLine()) != null) {
+                    // Lines are joined with '\n', so the markup keeps its line breaks.
+                    if (out.length() > 0) {
+                        out.append('\n');
+                    }
                     out.append(line);
                     // Counts bytes in the default charset; line terminators dropped by readLine
                     // are not counted.

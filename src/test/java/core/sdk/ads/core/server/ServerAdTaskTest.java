@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ServerAdTaskTest {
 
+    private static final String MARKUP = "<script>\n// a comment\nshow();\n</script>";
     private HttpServer server;
     private final Map<String, String> seenHeaders = new ConcurrentHashMap<>();
 
@@ -40,7 +41,7 @@ public class ServerAdTaskTest {
             seenHeaders.put("IP", String.valueOf(exchange.getRequestHeaders().getFirst("IP")));
             String path = exchange.getRequestURI().getPath();
             // "/slow/N": headers first, then N bytes of body after 300 ms, so the rate is at most N * 1000 / 300 per second.
-            String body = path.equals("/noad") ? "NoAd" : "x".repeat(Integer.parseInt(path.substring("/slow/".length())));
+            String body = path.equals("/noad") ? "NoAd" : path.equals("/markup") ? MARKUP : "x".repeat(Integer.parseInt(path.substring("/slow/".length())));
             exchange.sendResponseHeaders(200, 0);
             OutputStream out = exchange.getResponseBody();
             out.flush();
@@ -101,6 +102,8 @@ public class ServerAdTaskTest {
         assertEquals(LoadingError.Canceled, request("/slow/10", 1000));
         // 100 bytes in 300 ms is about 333 bytes per second (0 when counted per ms and truncated).
         assertEquals("x".repeat(100), request("/slow/100", 10));
+        // markup keeps its line breaks, so a comment ends at its line
+        assertEquals(MARKUP, request("/markup", 1));
         assertEquals("Agent%2F1.0+%28test%29", seenHeaders.get("User-Agent"));
         assertEquals("10.0.0.7", seenHeaders.get("IP"));
     }
