@@ -41,28 +41,28 @@ public final class AppConfigListener implements OnCompleteListener {
         activity.ltdMode = limited;
         // A limited result forces smEnabled on, which also skips the split-app settings below.
         if (limited) {
-            activity.adEnabled = true;
+            activity.smEnabled = true;
         }
-        activity.maintenanceMode = RemoteConfigHelper.getLong(activity.configSource, "maintEnabled", 0L) == 1L;
+        activity.maintenanceMode = RemoteConfigHelper.getLong(activity.remoteConfig, "maintEnabled", 0L) == 1L;
         // Maintenance is on if maintEnabled is 1, or if the result is limited and maintWhenLtd is
         // 1.
-        if (limited && RemoteConfigHelper.getLong(activity.configSource, "maintWhenLtd", 0L) == 1L) {
+        if (limited && RemoteConfigHelper.getLong(activity.remoteConfig, "maintWhenLtd", 0L) == 1L) {
             activity.maintenanceMode = true;
         }
         // Needs messages set by the earlier config fetch, else this throws. optString gives an
         // empty string for a missing key.
-        activity.bannerTag = activity.jsonConfig.optString("keyword_suffix");
-        activity.dmcaPending = RemoteConfigHelper.getLong(activity.configSource, "parseOnServer", 0L) == 1L;
+        activity.keywordSuffix = activity.messages.optString("keyword_suffix");
+        activity.parseOnServer = RemoteConfigHelper.getLong(activity.remoteConfig, "parseOnServer", 0L) == 1L;
         // On a missing or bad value, the previous ytSelectors is kept.
         try {
-            activity.jsonParams = new JSONObject(RemoteConfigHelper.getString(activity.configSource, "ytSelectors", null));
+            activity.ytSelectors = new JSONObject(RemoteConfigHelper.getString(activity.remoteConfig, "ytSelectors", null));
         } catch (Exception e) {
             // a missing or malformed selectors config is ignored
         }
-        String dmca = RemoteConfigHelper.getString(activity.configSource, "dmca", null);
+        String dmca = RemoteConfigHelper.getString(activity.remoteConfig, "dmca", null);
         if (dmca != null) {
             try {
-                activity.jsonArray = new JSONArray(dmca);
+                activity.dmcaList = new JSONArray(dmca);
             } catch (JSONException e) {
                 Log.e("DMCA_CONFIG", e.getMessage());
                 e.printStackTrace();
@@ -70,17 +70,17 @@ public final class AppConfigListener implements OnCompleteListener {
         }
         // The other networks' ids come from keys named as AdConfig2's fields; a missing key keeps the field.
         AdConfig2 adConfig = activity.adConfig;
-        adConfig.setFanIdBanner(RemoteConfigHelper.getString(activity.configSource, "fanIdBanner", adConfig.getFanIdBanner()));
-        adConfig.setFanIdInterstitial(RemoteConfigHelper.getString(activity.configSource, "fanIdInterstitial", adConfig.getFanIdInterstitial()));
-        adConfig.setStartappId(RemoteConfigHelper.getString(activity.configSource, "startappId", adConfig.getStartappId()));
-        adConfig.setAppodealId(RemoteConfigHelper.getString(activity.configSource, "appodealId", adConfig.getAppodealId()));
+        adConfig.setFanIdBanner(RemoteConfigHelper.getString(activity.remoteConfig, "fanIdBanner", adConfig.getFanIdBanner()));
+        adConfig.setFanIdInterstitial(RemoteConfigHelper.getString(activity.remoteConfig, "fanIdInterstitial", adConfig.getFanIdInterstitial()));
+        adConfig.setStartappId(RemoteConfigHelper.getString(activity.remoteConfig, "startappId", adConfig.getStartappId()));
+        adConfig.setAppodealId(RemoteConfigHelper.getString(activity.remoteConfig, "appodealId", adConfig.getAppodealId()));
         if (adConfig.getAppodealId() != null) {
             // Appodeal needs its start before the first show, with the types that the app shows.
             Appodeal.initialize(activity, adConfig.getAppodealId(), Appodeal.BANNER_VIEW | Appodeal.INTERSTITIAL);
         }
-        if (!activity.adEnabled) {
-            activity.pendingMessage = RemoteConfigHelper.getString(activity.configSource, "splitApp", null);
-            activity.splitAppCloseOnFinish = RemoteConfigHelper.getLong(activity.configSource, "splitAppCloseOnFinish", 1L) == 1L;
+        if (!activity.smEnabled) {
+            activity.splitApp = RemoteConfigHelper.getString(activity.remoteConfig, "splitApp", null);
+            activity.splitAppCloseOnFinish = RemoteConfigHelper.getLong(activity.remoteConfig, "splitAppCloseOnFinish", 1L) == 1L;
         }
         // The store's address is a setting ("store.url"), so a local replacement can stand in.
         String storeUrl = StringFormatter.newBuilder(System.getProperty("store.url", "https://play.google.com/store/apps/details?id="))

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the Remote Config fetch result. On failure it only logs, so no screen is set up and
- * proceedAfterPrivacy is not called.
+ * sendLtdInfo is not called.
  */
 public final class ConfigFetchListener implements OnCompleteListener {
 
@@ -36,27 +36,27 @@ public final class ConfigFetchListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             Log.d("firebase", "Firebase Remote Config fetch succeeded");
             // The default of 1 makes smEnabled true when the key is absent.
-            long smEnabled = RemoteConfigHelper.getLong(activity.configSource, "smEnabled", 1L);
-            activity.adEnabled = smEnabled == 1L;
+            long smEnabled = RemoteConfigHelper.getLong(activity.remoteConfig, "smEnabled", 1L);
+            activity.smEnabled = smEnabled == 1L;
             try {
                 // If the key is missing or not JSON, this throws and messages keeps its old value.
                 // If "en" is absent, the throw comes after messages already holds the whole
                 // object.
-                activity.jsonConfig = new JSONObject(RemoteConfigHelper.getString(activity.configSource, "messages", null));
+                activity.messages = new JSONObject(RemoteConfigHelper.getString(activity.remoteConfig, "messages", null));
                 String language = Locale.getDefault().getLanguage();
-                if (activity.jsonConfig.has(language)) {
+                if (activity.messages.has(language)) {
                     // localized messages are merged over the English ones
-                    activity.jsonConfig = AppUtils.mergeJson(activity.jsonConfig.getJSONObject("en"),
-                            activity.jsonConfig.getJSONObject(language));
+                    activity.messages = AppUtils.mergeJson(activity.messages.getJSONObject("en"),
+                            activity.messages.getJSONObject(language));
                 } else {
-                    activity.jsonConfig = activity.jsonConfig.getJSONObject("en");
+                    activity.messages = activity.messages.getJSONObject("en");
                 }
             } catch (Exception e) {
                 // a missing or malformed messages config is ignored
             }
             // The default is 0, so the privacy screen shows only when the key is 1 and no
             // acceptance is stored.
-            boolean privacyEnabled = RemoteConfigHelper.getLong(activity.configSource, "appsPrivacy", 0L) == 1L;
+            boolean privacyEnabled = RemoteConfigHelper.getLong(activity.remoteConfig, "appsPrivacy", 0L) == 1L;
             activity.privacyEnabled = privacyEnabled;
             if (privacyEnabled && !activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .getBoolean("PRIVACY_ACCEPTED", false)) {

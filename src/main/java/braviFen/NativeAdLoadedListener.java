@@ -55,7 +55,7 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
         // FIT_XY is the default. Only a config value of 1 switches to CENTER_CROP.
-        if (RemoteConfigHelper.getLong(activity.configSource, "admobNativeScaleType", 0L) == 1L) {
+        if (RemoteConfigHelper.getLong(activity.remoteConfig, "admobNativeScaleType", 0L) == 1L) {
             adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         if (unifiedNativeAd.getCallToAction() == null) {

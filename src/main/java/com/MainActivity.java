@@ -66,25 +66,25 @@ public class MainActivity extends AppCompatActivity {
 
     public Activity activity;
 
-    public String bannerTag;
-    public boolean adEnabled = true;
+    public String keywordSuffix;
+    public boolean smEnabled = true;
     public boolean analyticsEnabled = true;
     public boolean debugMode = false;
-    public boolean dmcaPending = false;
-    public String pendingMessage;
+    public boolean parseOnServer = false;
+    public String splitApp;
     public boolean ltdMode = false;
     public boolean maintenanceMode;
     public boolean privacyEnabled;
     public boolean splitAppCloseOnFinish;
-    public FirebaseRemoteConfig configSource;
-    public JSONArray jsonArray;
+    public FirebaseRemoteConfig remoteConfig;
+    public JSONArray dmcaList;
 
     public AdConfig2 adConfig =
             new AdConfig2();
 
     public boolean flag;
-    public JSONObject jsonConfig = new JSONObject();
-    public JSONObject jsonParams = new JSONObject();
+    public JSONObject messages = new JSONObject();
+    public JSONObject ytSelectors = new JSONObject();
 
 
     public FirebaseAnalytics firebaseAnalytics;
@@ -179,8 +179,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //config source
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        configSource = remoteConfig;
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // settings without a minimum fetch interval
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
@@ -188,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Fetching runs with this activity as the lifecycle owner, and ConfigFetchListener handles
         // the outcome.
-        configSource.fetchAndActivate().addOnCompleteListener(this, new ConfigFetchListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ConfigFetchListener(this));
 
 
     }
@@ -231,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
         // The recipient comes from remote config. If the key is missing, the chooser opens with an
         // empty address.
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {
-                RemoteConfigHelper.getString(configSource, "dmcaContactEmail", "")
+                RemoteConfigHelper.getString(remoteConfig, "dmcaContactEmail", "")
         });
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Copyright/DMCA Notice");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "");
@@ -346,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
             String admobIdField = "admobId_native";
             // The native path is picked only when the remote key "admobId_native" has a value. The
             // unit id itself comes from adConfig, so both must be set for a native load to work.
-            boolean useNative = RemoteConfigHelper.getString(configSource, admobIdField, null) != null;
+            boolean useNative = RemoteConfigHelper.getString(remoteConfig, admobIdField, null) != null;
 
             if(useNative){
                 View bannerView = findViewById(R.id.bannerView);

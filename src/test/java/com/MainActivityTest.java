@@ -63,9 +63,9 @@ public class MainActivityTest {
         assertTrue(AppRun.until(() -> banner.getChildCount() == 1 && ((ViewGroup) banner.getChildAt(0)).getChildCount() == 1));
         assertTrue(banner.getChildAt(0) instanceof AdView);
         // the remote values reached the screen's state
-        assertFalse(activity.adEnabled);
-        assertEquals(stubserver.LocalServer.base() + "/results?search_query=%s&page=%d", activity.jsonParams.getString("search_url"));
-        assertEquals("dmca0000001", activity.jsonArray.getString(0));
+        assertFalse(activity.smEnabled);
+        assertEquals(stubserver.LocalServer.base() + "/results?search_query=%s&page=%d", activity.ytSelectors.getString("search_url"));
+        assertEquals("dmca0000001", activity.dmcaList.getString(0));
         assertFalse(activity.ltdMode);
     }
 
@@ -86,7 +86,7 @@ public class MainActivityTest {
         MainActivity activity = AppRun.launch(null);
         assertTrue(AppRun.until(() -> AppRun.fragment(activity, "loginFragment") != null));
         assertTrue(activity.ltdMode);
-        assertTrue(activity.adEnabled);
+        assertTrue(activity.smEnabled);
         assertTrue(activity.maintenanceMode);
     }
 

@@ -41,14 +41,14 @@ public class YouTubeSearchTask extends AsyncTask {
 
     /**
      * The "search_url" format receives the query and then the page, so its placeholders must
-     * consume them in that order. With dmcaPending the request is enqueued and SearchCallback
+     * consume them in that order. With parseOnServer the request is enqueued and SearchCallback
      * handles the response; doInBackground does not run. The query goes in encoded for a URL's
      * query, so the page gets the words as typed.
      */
     public void search(String query, int page) {
-        if (activity.dmcaPending) {
+        if (activity.parseOnServer) {
             try {
-                String url = String.format(activity.jsonParams.getString("search_url"), Uri.encode(query), page);
+                String url = String.format(activity.ytSelectors.getString("search_url"), Uri.encode(query), page);
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -123,7 +123,7 @@ public class YouTubeSearchTask extends AsyncTask {
 
             SearchRequest query = searchQueries[0];
             int page = query.page;
-            String url = String.format(activity.jsonParams.getString("search_url"),Uri.encode(query.query),page);
+            String url = String.format(activity.ytSelectors.getString("search_url"),Uri.encode(query.query),page);
 
             // An empty result is fetched again up to 3 more times, 1 s apart, so there are at most
             // 4 requests. An exception from any fetch ends the whole search.

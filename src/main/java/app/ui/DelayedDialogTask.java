@@ -21,9 +21,9 @@ public final class DelayedDialogTask implements Runnable {
         boolean withCancel = this.withCancel;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-            String optString = fragment.getMainActivity().jsonConfig.optString("process_splitapp_dialog_title");
+            String optString = fragment.getMainActivity().messages.optString("process_splitapp_dialog_title");
             builder.setTitle(optString);
-            String optString2 = fragment.getMainActivity().jsonConfig.optString("process_splitapp_dialog_text");
+            String optString2 = fragment.getMainActivity().messages.optString("process_splitapp_dialog_text");
             builder.setMessage(optString2);
             builder.setCancelable(true);
             builder.setPositiveButton(R.string.ok, new NegativeClickListener(fragment));

@@ -42,11 +42,11 @@ public final class DmcaSubmitListener implements DialogInterface.OnClickListener
 
         // The channel URL or video id is recorded locally before the report is sent, so the entry
         // stays even if the request fails. Without a DMCA list from the remote config, one starts.
-        if (owner.getMainActivity().jsonArray == null) owner.getMainActivity().jsonArray = new JSONArray();
+        if (owner.getMainActivity().dmcaList == null) owner.getMainActivity().dmcaList = new JSONArray();
         if (removeChannel) {
-            owner.getMainActivity().jsonArray.put(owner.videoItem.getChannelURL());
+            owner.getMainActivity().dmcaList.put(owner.videoItem.getChannelURL());
         } else {
-            owner.getMainActivity().jsonArray.put(owner.videoItem.getId());
+            owner.getMainActivity().dmcaList.put(owner.videoItem.getId());
         }
 
         // Marks the content as removed right away, without waiting for the server.

@@ -12,7 +12,7 @@ public final class DownloadResultRunnable implements Runnable {
         this.controller.progressDialog.dismiss();
         // Cross-promotion runs only for DOWNLOAD sources that have a pending message. Every other
         // case goes straight to the last-step dialog.
-        if (this.controller.source != VideoDetailFragment.VideoSourceType.DOWNLOAD || this.controller.getMainActivity().pendingMessage == null) {
+        if (this.controller.source != VideoDetailFragment.VideoSourceType.DOWNLOAD || this.controller.getMainActivity().splitApp == null) {
             this.controller.showLastStepDialog(false);
         } else {
             this.controller.checkCrossPromotion(true);

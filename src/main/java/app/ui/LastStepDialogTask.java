@@ -17,13 +17,13 @@ public final class LastStepDialogTask implements Runnable {
         try {
             if (this.fragment.forceCrossPromotion) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
-                dialog.setTitle(this.fragment.getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
+                dialog.setTitle(this.fragment.getMainActivity().messages.optString("process_laststep_dialog_title"));
                 // Stream sources get their own message text. Every other source uses the general
                 // last-step text.
                 if (this.fragment.source == VideoDetailFragment.VideoSourceType.STREAM) {
-                    dialog.setMessage(this.fragment.getMainActivity().jsonConfig.optString("process_streaming_laststep_dialog_text"));
+                    dialog.setMessage(this.fragment.getMainActivity().messages.optString("process_streaming_laststep_dialog_text"));
                 } else {
-                    dialog.setMessage(this.fragment.getMainActivity().jsonConfig.optString("process_laststep_dialog_text"));
+                    dialog.setMessage(this.fragment.getMainActivity().messages.optString("process_laststep_dialog_text"));
                 }
                 dialog.setCancelable(true);
                 dialog.setPositiveButton(R.string.ok, new CancelDialogClickListener(this.fragment));

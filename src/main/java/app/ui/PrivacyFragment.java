@@ -90,7 +90,7 @@ public class PrivacyFragment extends BaseFragment {
 
                         // The dialog body comes from the remote JSON config, not a string
                         // resource, and is rendered as HTML.
-                        String text = owner.getMainActivity().jsonConfig.optString(
+                        String text = owner.getMainActivity().messages.optString(
                                 "privacy_disclosure_data_collection");
 
                         LayoutInflater inflater = LayoutInflater.from(

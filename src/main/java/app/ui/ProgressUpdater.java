@@ -26,7 +26,7 @@ public final class ProgressUpdater implements Runnable {
                 AlertDialog dialog = outer.holder.fragment.progressDialog;
                 // For progress 42 the message is the config text followed by " 42%".
                 String message = outer.holder.fragment.getMainActivity()
-                        .jsonConfig.optString("progress_download_2") +
+                        .messages.optString("progress_download_2") +
                         " " + progress + "%";
                 dialog.setMessage(message);
             }

@@ -150,9 +150,9 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
         } else if (!"".equals(this.searchInput.getText().toString())) {
             this.progressDialog.setMessage(getString(R.string.dialog_wait_searching));
             this.progressDialog.show();
-            // The query sent carries bannerTag after a space, so "cats" becomes "cats <tag>".
+            // The query sent carries keywordSuffix after a space, so "cats" becomes "cats <tag>".
             // Paging reuses this exact string.
-            this.query = this.searchInput.getText().toString() + " " + getMainActivity().bannerTag;
+            this.query = this.searchInput.getText().toString() + " " + getMainActivity().keywordSuffix;
             // Restarts at page 1 and re-enables load-more, which an earlier empty page may have
             // switched off.
             this.page = 1;

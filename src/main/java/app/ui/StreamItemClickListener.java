@@ -26,12 +26,12 @@ public final class StreamItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.fragment.thumbDialog.dismiss();
-        if (this.fragment.fragment.getMainActivity().pendingMessage != null) {
+        if (this.fragment.fragment.getMainActivity().splitApp != null) {
             // hand the download over to the external downloader app
             VideoDetailFragment videoDetailFragment = this.fragment.fragment;
             String string = this.item.url;
             String string2 = videoDetailFragment.videoItem.getTitle();
-            Intent intent = videoDetailFragment.getMainActivity().getPackageManager().getLaunchIntentForPackage(videoDetailFragment.getMainActivity().pendingMessage);
+            Intent intent = videoDetailFragment.getMainActivity().getPackageManager().getLaunchIntentForPackage(videoDetailFragment.getMainActivity().splitApp);
             // If the package has no launch intent, nothing is started, but the progress dialog is
             // still dismissed below.
             if (intent != null) {

@@ -27,7 +27,7 @@ public final class StreamOrDownloadClickListener implements DialogInterface.OnCl
         // dialog following after processWaitMillis.
         AlertDialog.Builder builder = AppUtils.createProgressDialog(videoDetailFragment.getMainActivity());
         builder.setTitle(R.string.dialog_wait_title);
-        String message = videoDetailFragment.getMainActivity().jsonConfig.optString("progress_download_2");
+        String message = videoDetailFragment.getMainActivity().messages.optString("progress_download_2");
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setNegativeButton(R.string.cancel, new DismissListener(videoDetailFragment));

@@ -156,7 +156,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         }
 
         // Check whether the video is on the removed list
-        JSONArray jsonArray = getMainActivity().jsonArray;
+        JSONArray jsonArray = getMainActivity().dmcaList;
         if(jsonArray != null) {
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -172,23 +172,23 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         }
 
         // JSON CONFIG
-        incentiveEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "incEnabled", 0L) == 1;
-        lowerCtEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "ctLower", 1L) == 1;
-        crossPromoPackage = RemoteConfigHelper.getString(getMainActivity().configSource, "crossPromotion", null);
+        incentiveEnabled = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "incEnabled", 0L) == 1;
+        lowerCtEnabled = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "ctLower", 1L) == 1;
+        crossPromoPackage = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "crossPromotion", null);
         crossPromoPackage = AppUtils.firstUninstalledPackage(crossPromoPackage, getMainActivity().getPackageManager());
-        forceCrossPromotion = RemoteConfigHelper.getLong(getMainActivity().configSource, "forceCross", 1L) == 1;
-        fiveStarRating = RemoteConfigHelper.getLong(getMainActivity().configSource, "forceRT", 0L) == 1;
-        appRedirectPackage = RemoteConfigHelper.getString(getMainActivity().configSource, "appRedirect", null);
-        rateIncentive = RemoteConfigHelper.getLong(getMainActivity().configSource, "rateInc", 0L) == 1;
-        processWaitMillis = RemoteConfigHelper.getLong(getMainActivity().configSource, "processWait", 2000L);
-        promoEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "promoEnabled", 0L) == 1;
-        promoKey = RemoteConfigHelper.getString(getMainActivity().configSource, "promoKey", "");
-        floatingPlayer = RemoteConfigHelper.getLong(getMainActivity().configSource, "floatingPlayer", 0L) == 1;
-        boolean ytEnabled = RemoteConfigHelper.getLong(getMainActivity().configSource, "ytDownload", 0L) == 1;
-        musicDownloaderUrl = RemoteConfigHelper.getString(getMainActivity().configSource, "musicDownloader", null);
+        forceCrossPromotion = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "forceCross", 1L) == 1;
+        fiveStarRating = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "forceRT", 0L) == 1;
+        appRedirectPackage = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "appRedirect", null);
+        rateIncentive = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "rateInc", 0L) == 1;
+        processWaitMillis = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "processWait", 2000L);
+        promoEnabled = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "promoEnabled", 0L) == 1;
+        promoKey = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "promoKey", "");
+        floatingPlayer = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "floatingPlayer", 0L) == 1;
+        boolean ytEnabled = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "ytDownload", 0L) == 1;
+        musicDownloaderUrl = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "musicDownloader", null);
 
         // Disable optional features when the activity flag is set
-        if (getMainActivity().adEnabled) {
+        if (getMainActivity().smEnabled) {
             incentiveEnabled = false;
             fiveStarRating = false;
             rateIncentive = false;
@@ -205,7 +205,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         if (!ytEnabled) {
             actionButton.setOnClickListener(new ThumbClickListener(this));
         } else {
-            actionButton.setText(getMainActivity().jsonConfig.optString("btn_download"));
+            actionButton.setText(getMainActivity().messages.optString("btn_download"));
             if (dmcaRemoved) {
                 actionButton.setEnabled(false);
                 view.findViewById(R.id.txtDmcaRemoved).setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         editor.putBoolean("RATED", true);
         editor.apply();
 
-        if (rating < RemoteConfigHelper.getLong(getMainActivity().configSource, "minRating", 4L)) {
+        if (rating < RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "minRating", 4L)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.rating_dialog_rated);
             builder.setMessage(R.string.rating_dialog_rated_text);
@@ -390,9 +390,9 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             handleSourceAction();
         } else {
             String promoCode = AppUtils.pickWeightedKey(promoKey);
-            String promoText = getMainActivity().jsonConfig.optString("rating_dialog_promo_text");
+            String promoText = getMainActivity().messages.optString("rating_dialog_promo_text");
             if (!"".equals(promoCode)) {
-                promoText = getMainActivity().jsonConfig.optString("rating_dialog_promo_text_keyword");
+                promoText = getMainActivity().messages.optString("rating_dialog_promo_text_keyword");
             }
             SpannableString spanned = new SpannableString(promoText);
             try {
@@ -429,7 +429,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         if (source == VideoSourceType.STREAM) {
             openVideo(videoItem);
         } else if (source == VideoSourceType.DOWNLOAD) {
-            if (getMainActivity().pendingMessage != null) {
+            if (getMainActivity().splitApp != null) {
                 downloadVideoFile();
             } else if ((PermissionUtils.hasSelfPermissions(requireActivity(),  Permissions.WRITE_STORAGE_PERMISSIONS_ALT))) {
                 downloadVideoFile();
@@ -456,7 +456,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
                 } else {
                     String dialogText = getString(R.string.rating_dialog_text);
                     if (rateIncentive) {
-                        dialogText += "\n\n" + getMainActivity().jsonConfig.optString("rating_dialog_text_incentivation");
+                        dialogText += "\n\n" + getMainActivity().messages.optString("rating_dialog_text_incentivation");
                     }
                     final StarRatingDialog.Builder builder = new StarRatingDialog.Builder();
                     if (fiveStarRating) {
@@ -494,13 +494,13 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     public final void showFinishedDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getMainActivity().jsonConfig.optString("process_finished_dialog_title"));
+            builder.setTitle(getMainActivity().messages.optString("process_finished_dialog_title"));
             if (source == VideoSourceType.THUMB) {
                 builder.setMessage(R.string.process_finished_dialog_text_thumb);
             } else if (source == VideoSourceType.STREAM) {
-                builder.setMessage(getMainActivity().jsonConfig.optString("process_streaming_finished_dialog_text"));
+                builder.setMessage(getMainActivity().messages.optString("process_streaming_finished_dialog_text"));
             } else {
-                builder.setMessage(getMainActivity().jsonConfig.optString("process_finished_dialog_text"));
+                builder.setMessage(getMainActivity().messages.optString("process_finished_dialog_text"));
             }
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new StreamOrDownloadClickListener(VideoDetailFragment.this));
@@ -511,14 +511,14 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     }
 
     public final void checkCrossPromotion(boolean fromEnding) {
-        if (AppUtils.isPackageInstalled(getMainActivity().pendingMessage, getMainActivity().getPackageManager())) {
+        if (AppUtils.isPackageInstalled(getMainActivity().splitApp, getMainActivity().getPackageManager())) {
             if (warningDialog != null && warningDialog.isShowing()) {
                 warningDialog.dismiss();
             }
             showFinishedDialog();
         } else {
             if (!fromEnding) {
-                AppUtils.openPlayStoreApp(getMainActivity(), getMainActivity().pendingMessage);
+                AppUtils.openPlayStoreApp(getMainActivity(), getMainActivity().splitApp);
                 pendingPromoCheck = true;
             }
             if (getActivity() != null) {
@@ -531,7 +531,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         downloadComplete = false;
         AlertDialog.Builder builder = AppUtils.createDialogBuilder(getMainActivity());
         builder.setTitle(R.string.dialog_wait_title);
-        builder.setMessage(getMainActivity().jsonConfig.optString("progress_download_1"));
+        builder.setMessage(getMainActivity().messages.optString("progress_download_1"));
         builder.setCancelable(false);
         progressDialog = builder.create();
         progressDialog.show();
@@ -542,8 +542,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     public final void showAppRedirectDialog() {
         if (appRedirectPackage != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getMainActivity().jsonConfig.optString("redirect_app_title"));
-            builder.setMessage(getMainActivity().jsonConfig.optString("redirect_app_txt"));
+            builder.setTitle(getMainActivity().messages.optString("redirect_app_title"));
+            builder.setMessage(getMainActivity().messages.optString("redirect_app_txt"));
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new ConfirmClickListener(this));
             builder.create().show();
@@ -652,18 +652,18 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         incentiveEnabled = incentiveEnabled || safeToForceCtr;
         if (!incentiveEnabled && crossPromoPackage == null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
+            builder.setTitle(getMainActivity().messages.optString("process_laststep_dialog_title"));
             builder.setMessage(R.string.process_laststep_dialog_text_safe);
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new CancelClickListener(VideoDetailFragment.this));
             builder.create().show();
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setTitle(getMainActivity().jsonConfig.optString("process_laststep_dialog_title"));
+            builder.setTitle(getMainActivity().messages.optString("process_laststep_dialog_title"));
             if (source == VideoSourceType.STREAM) {
-                builder.setMessage(getMainActivity().jsonConfig.optString("process_streaming_laststep_dialog_text"));
+                builder.setMessage(getMainActivity().messages.optString("process_streaming_laststep_dialog_text"));
             } else {
-                builder.setMessage(getMainActivity().jsonConfig.optString("process_laststep_dialog_text"));
+                builder.setMessage(getMainActivity().messages.optString("process_laststep_dialog_text"));
             }
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, new AcceptClickListener(VideoDetailFragment.this));

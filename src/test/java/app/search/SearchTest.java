@@ -81,7 +81,7 @@ public class SearchTest {
     @Test
     public void serverParsingGivesTheSameVideos() throws Exception {
         MainActivity activity = AppRun.loginScreen("parseOnServer", 1);
-        assertTrue(activity.dmcaPending);
+        assertTrue(activity.parseOnServer);
         SearchFragment fragment = search(activity, "guitar chords");
         assertEquals(2, fragment.videos.size());
         assertEquals("Guitar video 2: Easy guitar chords for beginners", fragment.videos.get(1).getTitle());

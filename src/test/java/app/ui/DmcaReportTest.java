@@ -73,7 +73,7 @@ public class DmcaReportTest {
         assertEquals("v000000001", video.getString("id"));
         assertEquals("/channel/UChappypaws", video.getString("channelURL"));
         assertEquals("9774d56d682e549c", ((Map<?, ?>) sent.get("deviceInfo")).get("androidId"));
-        assertEquals("v000000001", fragment.getMainActivity().jsonArray.getString(1));
+        assertEquals("v000000001", fragment.getMainActivity().dmcaList.getString(1));
         assertRemoved(fragment);
 
         // step 3's mail button: the e-mail chooser to the DMCA contact
@@ -91,10 +91,10 @@ public class DmcaReportTest {
     @Test
     public void channelReportWithoutDmcaListStartsOne() throws Exception {
         VideoDetailFragment fragment = open("dmca", JSONObject.NULL);
-        assertNull(fragment.getMainActivity().jsonArray);
+        assertNull(fragment.getMainActivity().dmcaList);
         report(fragment, R.id.removeChannelBtn);
         assertEquals("channel", Callables.dmcaReports.get(0).get("removalType"));
-        assertEquals("/channel/UChappypaws", fragment.getMainActivity().jsonArray.getString(0));
+        assertEquals("/channel/UChappypaws", fragment.getMainActivity().dmcaList.getString(0));
         assertRemoved(fragment);
     }
 }
