@@ -4,7 +4,7 @@ import com.MainActivity;
 
 import android.util.Log;
 
-import app.config.AdConfig2;
+import app.config.AdConfig;
 import app.helpers.RemoteConfigHelper;
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -68,8 +68,8 @@ public final class AppConfigListener implements OnCompleteListener {
                 e.printStackTrace();
             }
         }
-        // The other networks' ids come from keys named as AdConfig2's fields; a missing key keeps the field.
-        AdConfig2 adConfig = activity.adConfig;
+        // The other networks' ids come from keys named as AdConfig's fields; a missing key keeps the field.
+        AdConfig adConfig = activity.adConfig;
         adConfig.setFanIdBanner(RemoteConfigHelper.getString(activity.remoteConfig, "fanIdBanner", adConfig.getFanIdBanner()));
         adConfig.setFanIdInterstitial(RemoteConfigHelper.getString(activity.remoteConfig, "fanIdInterstitial", adConfig.getFanIdInterstitial()));
         adConfig.setStartappId(RemoteConfigHelper.getString(activity.remoteConfig, "startappId", adConfig.getStartappId()));

@@ -46,9 +46,9 @@ import braviFen.ConfigFetchListener;
 import braviFen.AppConfigListener;
 import braviFen.NativeAdListener;
 import braviFen.NativeAdLoadedListener;
-import braviFen.RetryClickListener;
+import braviFen.DmcaContactClickListener;
 import braviFen.UrlClickListener;
-import app.config.AdConfig2;
+import app.config.AdConfig;
 import app.helpers.RemoteConfigHelper;
 import app.helpers.ResultContinuation;
 import app.common.util.AppUtils;
@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
     public FirebaseRemoteConfig remoteConfig;
     public JSONArray dmcaList;
 
-    public AdConfig2 adConfig =
-            new AdConfig2();
+    public AdConfig adConfig =
+            new AdConfig();
 
     public boolean flag;
     public JSONObject messages = new JSONObject();
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     public FirebaseFirestore firestore;
 
     /**
-     * The contact button is handled by RetryClickListener. Cancel passes no listener, so it only
+     * The contact button is handled by DmcaContactClickListener. Cancel passes no listener, so it only
      * closes the dialog.
      */
     public void showDmcaDialog() {
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setTitle(R.string.dmca_menu_info_title);
         dialog.setView(diagView);
         dialog.setNegativeButton(R.string.cancel, null);
-        dialog.setPositiveButton(R.string.dmca_menu_info_contact_btn, new RetryClickListener(this));
+        dialog.setPositiveButton(R.string.dmca_menu_info_contact_btn, new DmcaContactClickListener(this));
         dialog.create().show();
     }
 

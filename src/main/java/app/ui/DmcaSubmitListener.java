@@ -89,7 +89,7 @@ public final class DmcaSubmitListener implements DialogInterface.OnClickListener
         builder.setCancelable(false);
         builder.setPositiveButton(
                 R.string.dmca_report_dialog_send_mail_btn,
-                new ResultDialogListener(owner)
+                new DmcaMailClickListener(owner)
         );
 
         builder.create().show();

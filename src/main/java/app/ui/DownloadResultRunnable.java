@@ -10,12 +10,12 @@ public final class DownloadResultRunnable implements Runnable {
     @Override
     public final void run() {
         this.controller.progressDialog.dismiss();
-        // Cross-promotion runs only for DOWNLOAD sources that have a pending message. Every other
+        // The split-app check runs only for DOWNLOAD sources when a split app is set. Every other
         // case goes straight to the last-step dialog.
         if (this.controller.source != VideoDetailFragment.VideoSourceType.DOWNLOAD || this.controller.getMainActivity().splitApp == null) {
             this.controller.showLastStepDialog(false);
         } else {
-            this.controller.checkCrossPromotion(true);
+            this.controller.checkSplitApp(true);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class LastStepDialogTask implements Runnable {
                     dialog.setMessage(this.fragment.getMainActivity().messages.optString("process_laststep_dialog_text"));
                 }
                 dialog.setCancelable(true);
-                dialog.setPositiveButton(R.string.ok, new CancelDialogClickListener(this.fragment));
+                dialog.setPositiveButton(R.string.ok, new CrossPromotionClickListener(this.fragment));
                 dialog.show();
             } else this.fragment.showFinishedDialog();
         } catch (Exception e){

@@ -27,7 +27,7 @@ public final class PrivacyAcceptListener implements View.OnClickListener {
         editor.putBoolean("PRIVACY_ACCEPTED", true);
         // apply() updates memory at once and writes to disk in the background.
         editor.apply();
-        // The refresh runs on a new thread, not the UI thread.
-        new Thread(new RefreshTask(this.fragment)).start();
+        // sendLtdInfo runs on a new thread, not the UI thread.
+        new Thread(new SendLtdInfoTask(this.fragment)).start();
     }
 }

@@ -30,7 +30,7 @@ public final class StreamOrDownloadClickListener implements DialogInterface.OnCl
         String message = videoDetailFragment.getMainActivity().messages.optString("progress_download_2");
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setNegativeButton(R.string.cancel, new DismissListener(videoDetailFragment));
+        builder.setNegativeButton(R.string.cancel, new CancelDownloadClickListener(videoDetailFragment));
         videoDetailFragment.progressDialog = builder.create();
         videoDetailFragment.progressDialog.show();
         // The rating dialog follows unless the wait dialog was cancelled, which ends the funnel

@@ -48,7 +48,7 @@ import permissions.dispatcher.PermissionUtils;
 import app.helpers.RemoteConfigHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.config.AdConfig2;
+import app.config.AdConfig;
 import app.config.VideoItem;
 import videoapp.rating.dialog.StarRatingDialog;
 import videoapp.rating.dialog.listener.RatingResultListener;
@@ -72,13 +72,13 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     public DownloadManager downloadManager;
     public Button actionButton;
     public Long processWaitMillis;
-    public String musicDownloaderUrl;
+    public String musicDownloaderPackage;
     public String crossPromoPackage;
     public String appRedirectPackage;
     public boolean appodealShown = false;
     public boolean interstitialClicked = false;
     public String promoKey;
-    public boolean pendingPromoCheck = false;
+    public boolean pendingSplitAppCheck = false;
     public VideoItem videoItem;
     public VideoSourceType source;
 
@@ -126,12 +126,12 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getMainActivity());
             admobInterstitial.setAdUnitId(getMainActivity().adConfig.getAdmobIdInterstitial());
             admobInterstitial.loadAd(AppUtils.createAdRequest(getMainActivity()));
-            admobInterstitial.setAdListener(new InterstitialAdListener2(this));
+            admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
 
             admobEndInterstitial = new com.google.android.gms.ads.InterstitialAd(getMainActivity());
             admobEndInterstitial.setAdUnitId(getMainActivity().adConfig.getAdmobIdInterstitial());
             admobEndInterstitial.loadAd(AppUtils.createAdRequest(getMainActivity()));
-            admobEndInterstitial.setAdListener(new DownloadAdListener(this));
+            admobEndInterstitial.setAdListener(new AdmobEndInterstitialListener(this));
         }
         if (getMainActivity().adConfig.isFanEnabled()) {
             fanInterstitial = new InterstitialAd(getMainActivity(), getMainActivity().adConfig.getFanIdInterstitial());
@@ -152,7 +152,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
             startAppEndAd = new StartAppAd(requireContext());
             startAppEndAd.loadAd();
-            startAppEndListener = new StartAppInterstitialListener(this);
+            startAppEndListener = new StartAppEndAdListener(this);
         }
 
         // Check whether the video is on the removed list
@@ -185,7 +185,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         promoKey = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "promoKey", "");
         floatingPlayer = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "floatingPlayer", 0L) == 1;
         boolean ytEnabled = RemoteConfigHelper.getLong(getMainActivity().remoteConfig, "ytDownload", 0L) == 1;
-        musicDownloaderUrl = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "musicDownloader", null);
+        musicDownloaderPackage = RemoteConfigHelper.getString(getMainActivity().remoteConfig, "musicDownloader", null);
 
         // Disable optional features when the activity flag is set
         if (getMainActivity().smEnabled) {
@@ -195,7 +195,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             promoEnabled = false;
             floatingPlayer = false;
             appRedirectPackage = null;
-            musicDownloaderUrl = null;
+            musicDownloaderPackage = null;
             ytEnabled = false;
         }
 
@@ -214,13 +214,13 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
                 Button btnReportDmca = (Button) view.findViewById(R.id.btnReportDmca);
                 btnReportDmca.setVisibility(View.VISIBLE);
-                btnReportDmca.setOnClickListener(new RetryClickListener(this));
+                btnReportDmca.setOnClickListener(new ReportDmcaClickListener(this));
             }
         }
-        if (musicDownloaderUrl != null) {
+        if (musicDownloaderPackage != null) {
             Button btnThree = (Button) view.findViewById(R.id.btnThree);
             btnThree.setVisibility(View.VISIBLE);
-            btnThree.setOnClickListener(new ShowInfoClickListener(this));
+            btnThree.setOnClickListener(new MusicDownloaderClickListener(this));
         }
     }
 
@@ -244,9 +244,9 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
     @Override
     public void onResume() {
         super.onResume();
-        if (pendingPromoCheck) {
-            checkCrossPromotion(false);
-            pendingPromoCheck = false;
+        if (pendingSplitAppCheck) {
+            checkSplitApp(false);
+            pendingSplitAppCheck = false;
         }
     }
 
@@ -383,7 +383,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             builder.setTitle(R.string.rating_dialog_rated);
             builder.setMessage(R.string.rating_dialog_rated_text);
             builder.setCancelable(false);
-            builder.setPositiveButton(R.string.ok, new CancelListener(this));
+            builder.setPositiveButton(R.string.ok, new SourceActionClickListener(this));
             builder.show();
         } else if (!promoEnabled) {
             AppUtils.openPlayStoreListing(getActivity());
@@ -407,7 +407,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             if (!"".equals(promoCode)) {
                 builder.setPositiveButton(R.string.btn_copy_continue, new CopyToClipboardListener(VideoDetailFragment.this, promoCode));
             } else {
-                builder.setPositiveButton(R.string.ok, new ReloadDialogClickListener(VideoDetailFragment.this));
+                builder.setPositiveButton(R.string.ok, new OpenListingClickListener(VideoDetailFragment.this));
             }
             builder.show();
         }
@@ -510,7 +510,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         }
     }
 
-    public final void checkCrossPromotion(boolean fromEnding) {
+    public final void checkSplitApp(boolean fromEnding) {
         if (AppUtils.isPackageInstalled(getMainActivity().splitApp, getMainActivity().getPackageManager())) {
             if (warningDialog != null && warningDialog.isShowing()) {
                 warningDialog.dismiss();
@@ -519,10 +519,10 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         } else {
             if (!fromEnding) {
                 AppUtils.openPlayStoreApp(getMainActivity(), getMainActivity().splitApp);
-                pendingPromoCheck = true;
+                pendingSplitAppCheck = true;
             }
             if (getActivity() != null) {
-                new Handler().postDelayed(new DelayedDialogTask(VideoDetailFragment.this, fromEnding), fromEnding ? 0 : 1500);
+                new Handler().postDelayed(new SplitAppDialogTask(VideoDetailFragment.this, fromEnding), fromEnding ? 0 : 1500);
             }
         }
     }
@@ -545,7 +545,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
             builder.setTitle(getMainActivity().messages.optString("redirect_app_title"));
             builder.setMessage(getMainActivity().messages.optString("redirect_app_txt"));
             builder.setCancelable(false);
-            builder.setPositiveButton(R.string.ok, new ConfirmClickListener(this));
+            builder.setPositiveButton(R.string.ok, new AppRedirectClickListener(this));
             builder.create().show();
         }
     }
@@ -618,7 +618,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
 
     public final void showLastStepDialog(boolean fromEnding) {
         String adType = null;
-        AdConfig2 adConfig2 = getMainActivity().adConfig;
+        AdConfig adConfig = getMainActivity().adConfig;
         // Pick the first ad network whose interstitial is ready
         if (getMainActivity() != null && getMainActivity().adConfig != null) {
             if (getMainActivity().adConfig.getAdmobId() != null && !getMainActivity().adConfig.isAdmobLockedDown()) {
@@ -648,14 +648,14 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
                 }
             }
         }
-        safeToForceCtr = adConfig2.isSafeToForceCTR(adType);
+        safeToForceCtr = adConfig.isSafeToForceCTR(adType);
         incentiveEnabled = incentiveEnabled || safeToForceCtr;
         if (!incentiveEnabled && crossPromoPackage == null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getMainActivity().messages.optString("process_laststep_dialog_title"));
             builder.setMessage(R.string.process_laststep_dialog_text_safe);
             builder.setCancelable(false);
-            builder.setPositiveButton(R.string.ok, new CancelClickListener(VideoDetailFragment.this));
+            builder.setPositiveButton(R.string.ok, new ShowInterstitialClickListener(VideoDetailFragment.this));
             builder.create().show();
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -6,11 +6,11 @@ import android.util.Log;
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 import androidx.appcompat.app.AlertDialog;
 
-public final class DelayedDialogTask implements Runnable {
+public final class SplitAppDialogTask implements Runnable {
     public final boolean withCancel;
     public final VideoDetailFragment fragment;
 
-    public DelayedDialogTask(VideoDetailFragment videoDetailFragment, boolean withCancel) {
+    public SplitAppDialogTask(VideoDetailFragment videoDetailFragment, boolean withCancel) {
         this.fragment = videoDetailFragment;
         this.withCancel = withCancel;
     }
@@ -26,7 +26,7 @@ public final class DelayedDialogTask implements Runnable {
             String optString2 = fragment.getMainActivity().messages.optString("process_splitapp_dialog_text");
             builder.setMessage(optString2);
             builder.setCancelable(true);
-            builder.setPositiveButton(R.string.ok, new NegativeClickListener(fragment));
+            builder.setPositiveButton(R.string.ok, new SplitAppClickListener(fragment));
             if (withCancel) {
                 builder.setNegativeButton(R.string.cancel, null);
             }

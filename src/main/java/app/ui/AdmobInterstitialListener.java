@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdListener;
 
 import app.common.util.AppUtils;
 
-public class InterstitialAdListener2 extends AdListener {
+public class AdmobInterstitialListener extends AdListener {
     public final VideoDetailFragment fragment;
 
-    public InterstitialAdListener2(VideoDetailFragment videoDetailFragment) {
+    public AdmobInterstitialListener(VideoDetailFragment videoDetailFragment) {
         this.fragment = videoDetailFragment;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public final class ResultDialogListener implements DialogInterface.OnClickListener {
+public final class DmcaMailClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment fragment;
 
-    public ResultDialogListener(VideoDetailFragment fragment) {
+    public DmcaMailClickListener(VideoDetailFragment fragment) {
         this.fragment = fragment;
     }
 

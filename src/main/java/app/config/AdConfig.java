@@ -1,6 +1,6 @@
 package app.config;
 
-public class AdConfig2 {
+public class AdConfig {
     private String admobId = "ca-app-pub-3940256099942544~3347511713";
     private String admobIdBanner = "ca-app-pub-3940256099942544/6300978111";
     private String admobIdInterstitial = "ca-app-pub-3940256099942544/1033173712";
@@ -19,7 +19,7 @@ public class AdConfig2 {
     private boolean isSafeToForceCTR_appodeal = false;
     private boolean npaEnabled;
 
-    public AdConfig2() {
+    public AdConfig() {
     }
 
  

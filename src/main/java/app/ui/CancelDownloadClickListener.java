@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public final class DismissListener implements DialogInterface.OnClickListener {
+public final class CancelDownloadClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment owner;
 
-    public DismissListener(VideoDetailFragment owner) {
+    public CancelDownloadClickListener(VideoDetailFragment owner) {
         this.owner = owner;
     }
 

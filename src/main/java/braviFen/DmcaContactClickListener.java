@@ -7,11 +7,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler. Every button index triggers sendDmcaEmail.
  */
-public final class RetryClickListener implements DialogInterface.OnClickListener {
+public final class DmcaContactClickListener implements DialogInterface.OnClickListener {
 
     public final MainActivity activity;
 
-    public RetryClickListener(MainActivity activity) {
+    public DmcaContactClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import app.common.util.AppUtils;
  * The confirm button opens the Play Store app for the controller's appRedirectPackage, read when
  * the click happens.
  */
-public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+public final class AppRedirectClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment controller;
 
-    public ConfirmClickListener(VideoDetailFragment controller) {
+    public AppRedirectClickListener(VideoDetailFragment controller) {
         this.controller = controller;
     }
 

@@ -2,16 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-public final class RetryClickListener implements View.OnClickListener {
+public final class ReportDmcaClickListener implements View.OnClickListener {
     public final VideoDetailFragment fragment;
 
-    public RetryClickListener(VideoDetailFragment videoDetailFragment) {
+    public ReportDmcaClickListener(VideoDetailFragment videoDetailFragment) {
         this.fragment = videoDetailFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        // The click opens the DMCA report dialog, and no retry happens here.
         this.fragment.showDmcaReportDialog();
     }
 }

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public final class CancelListener implements DialogInterface.OnClickListener {
+public final class SourceActionClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment owner;
 
-    public CancelListener(VideoDetailFragment owner) {
+    public SourceActionClickListener(VideoDetailFragment owner) {
         this.owner = owner;
     }
 

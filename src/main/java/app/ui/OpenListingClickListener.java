@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import app.common.util.AppUtils;
 
-public final class ReloadDialogClickListener implements DialogInterface.OnClickListener {
+public final class OpenListingClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment fragment;
 
-    public ReloadDialogClickListener(VideoDetailFragment videoDetailFragment) {
+    public OpenListingClickListener(VideoDetailFragment videoDetailFragment) {
         this.fragment = videoDetailFragment;
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Runnable that calls sendLtdInfo on the fragment's activity each time it runs.
  */
-public final class RefreshTask implements Runnable {
+public final class SendLtdInfoTask implements Runnable {
     public final PrivacyFragment fragment;
 
-    public RefreshTask(PrivacyFragment fragment) {
+    public SendLtdInfoTask(PrivacyFragment fragment) {
         this.fragment = fragment;
     }
 

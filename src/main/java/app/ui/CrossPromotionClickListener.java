@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
+public final class CrossPromotionClickListener implements DialogInterface.OnClickListener {
     public final VideoDetailFragment fragment;
 
-    public CancelDialogClickListener(VideoDetailFragment videoDetailFragment) {
+    public CrossPromotionClickListener(VideoDetailFragment videoDetailFragment) {
         this.fragment = videoDetailFragment;
     }
 

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdListener;
 
 import app.common.util.AppUtils;
 
-public class DownloadAdListener extends AdListener {
+public class AdmobEndInterstitialListener extends AdListener {
     public final VideoDetailFragment fragment;
 
-    public DownloadAdListener(VideoDetailFragment videoDetailFragment) {
+    public AdmobEndInterstitialListener(VideoDetailFragment videoDetailFragment) {
         this.fragment = videoDetailFragment;
     }
 

@@ -9,10 +9,10 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
  * Relays StartApp interstitial events to the detail screen. Closing the ad always leads to the
  * download wait dialog.
  */
-public class StartAppInterstitialListener implements AdDisplayListener {
+public class StartAppEndAdListener implements AdDisplayListener {
     public final VideoDetailFragment controller;
 
-    public StartAppInterstitialListener(VideoDetailFragment controller) {
+    public StartAppEndAdListener(VideoDetailFragment controller) {
         this.controller = controller;
     }
 
