@@ -18,8 +18,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.NbvQ9NZAh3DOH6vXT.BwhqFRQDfYtl058TQ.saTR3uVmgSkv8Q2Sgh4PwZeQ;
-
 /**
  * Builds a native ad view inside container. Container must be a RelativeLayout, or the cast
  * throws.
@@ -70,13 +68,10 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
         }
-        // the icon is read from the SDK's implementation class
-        saTR3uVmgSkv8Q2Sgh4PwZeQ nativeAdImpl = (saTR3uVmgSkv8Q2Sgh4PwZeQ) unifiedNativeAd;
-        // The cast just above throws if the ad object is of any other class.
-        if (nativeAdImpl.cg6rpQsjKeqSdL == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.cg6rpQsjKeqSdL.ALFJEovgyONVaqyFPy7Cf6q6O);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
         if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);

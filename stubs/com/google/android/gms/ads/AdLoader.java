@@ -3,11 +3,15 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import braviFen.XqMMnYKtMv.Lmk86blkfiz7Heh6k.bq18g2FfUYl4.NbvQ9NZAh3DOH6vXT.BwhqFRQDfYtl058TQ.saTR3uVmgSkv8Q2Sgh4PwZeQ;
 import stubserver.AdStandIns;
 
 public class AdLoader {
@@ -22,7 +26,7 @@ public class AdLoader {
         AdStandIns.post(() -> {
             if (AdStandIns.fills("admob", builder.adUnitId)) {
                 builder.adListener.onAdLoaded();
-                builder.nativeListener.onUnifiedNativeAdLoaded(new saTR3uVmgSkv8Q2Sgh4PwZeQ(builder.adListener));
+                builder.nativeListener.onUnifiedNativeAdLoaded(new PlaceholderNativeAd(builder.adListener));
             } else {
                 builder.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
@@ -55,6 +59,61 @@ public class AdLoader {
 
         public AdLoader build() {
             return new AdLoader(this);
+        }
+    }
+
+    /** The placeholder native ad: fixed texts and a plain icon; a click is reported to the loader's AdListener. */
+    static final class PlaceholderNativeAd extends UnifiedNativeAd {
+        private final AdListener listener;
+        private final NativeAd.Image icon = new NativeAd.Image() {
+            private final Drawable drawable = new ColorDrawable(Color.rgb(0xe0, 0x8a, 0x1e));
+
+            @Override
+            public Drawable getDrawable() {
+                return drawable;
+            }
+        };
+
+        PlaceholderNativeAd(AdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public String getHeadline() {
+            return "Ad";
+        }
+
+        @Override
+        public String getBody() {
+            return "AdMob native ad";
+        }
+
+        @Override
+        public String getCallToAction() {
+            return "Open";
+        }
+
+        @Override
+        public Double getStarRating() {
+            return 4.0;
+        }
+
+        @Override
+        public NativeAd.Image getIcon() {
+            return icon;
+        }
+
+        @Override
+        public MediaContent getMediaContent() {
+            return new MediaContent() {
+            };
+        }
+
+        @Override
+        public void performClick(Bundle clickData) {
+            listener.onAdClicked();
+            listener.onAdOpened();
+            listener.onAdLeftApplication();
         }
     }
 }

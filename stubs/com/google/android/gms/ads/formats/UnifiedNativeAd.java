@@ -13,6 +13,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract Double getStarRating();
 
+    public abstract NativeAd.Image getIcon();
+
     public abstract MediaContent getMediaContent();
 
     public abstract void performClick(android.os.Bundle clickData);
