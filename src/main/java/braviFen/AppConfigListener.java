@@ -36,7 +36,6 @@ public final class AppConfigListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity activity = this.activity;
         boolean limited = (Boolean) task.getResult();
         activity.ltdMode = limited;
         // A limited result forces smEnabled on, which also skips the split-app settings below.

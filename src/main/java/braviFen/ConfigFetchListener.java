@@ -32,7 +32,6 @@ public final class ConfigFetchListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity activity = this.activity;
         if (task.isSuccessful()) {
             Log.d("firebase", "Firebase Remote Config fetch succeeded");
             // The default of 1 makes smEnabled true when the key is absent.

@@ -35,8 +35,6 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        MainActivity activity = this.activity;
-        View container = this.container;
         // The view is inflated with no parent, so its layout params come from addView.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) container.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.admob_native_ad, null);

@@ -21,7 +21,6 @@ public final class NoInternetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.error);

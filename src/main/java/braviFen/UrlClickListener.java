@@ -22,8 +22,6 @@ public final class UrlClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        String url = this.url;
         if (url != null) {
             AppUtils.openUrl(activity, url);
         }

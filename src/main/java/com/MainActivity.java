@@ -64,7 +64,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class MainActivity extends AppCompatActivity {
 
-    public Activity activity;
+    public Activity currentActivity;
 
     public String keywordSuffix;
     public boolean smEnabled = true;

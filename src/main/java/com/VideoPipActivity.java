@@ -25,7 +25,7 @@ public class VideoPipActivity extends Activity {
         setContentView(player);
         MainActivity mainActivity = ((MyApplication) getApplication()).mainActivity;
         if (mainActivity != null) {
-            mainActivity.activity = this;
+            mainActivity.currentActivity = this;
         }
     }
 

@@ -2,6 +2,7 @@ package app.search;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 import app.config.VideoItem;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -21,12 +22,12 @@ public final class SearchResultParser implements OnCompleteListener<Object> {
         // ClassCastException. A failed call gives an empty list.
         ArrayList list = asyncResult.isSuccessful() ? (ArrayList) asyncResult.getResult() : new ArrayList();
 
-        java.util.ArrayList<VideoItem> arrayList = new java.util.ArrayList<VideoItem>();
-        java.util.Iterator iterator2 = ((java.util.ArrayList<HashMap>) list).iterator();
+        ArrayList<VideoItem> arrayList = new ArrayList<VideoItem>();
+        Iterator iterator = ((ArrayList<HashMap>) list).iterator();
 
         // Input order is kept. An empty result still reaches the listener as an empty list.
-        while (iterator2.hasNext()) {
-            HashMap result = (HashMap) iterator2.next();
+        while (iterator.hasNext()) {
+            HashMap result = (HashMap) iterator.next();
             VideoItem item = new VideoItem();
             // Missing keys leave fields null. A missing id gives a URL ending in "null".
             item.setId((String) result.get("id"));

@@ -71,10 +71,10 @@ public class YouTubeSearchTask extends AsyncTask {
     }
 
     // Downloads the search page and collects the "videoRenderer" entries of its ytInitialData.
-    public final JSONArray fetchResults(String string) throws IOException, JSONException {
+    public final JSONArray fetchResults(String url) throws IOException, JSONException {
         JSONArray jsonArray = new JSONArray();
         // The page is fetched and parsed by jsoup, then serialised again.
-        String html = Jsoup.connect(string)
+        String html = Jsoup.connect(url)
                 .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:43.0) Gecko/20100101 Firefox/43.0")
                 .get().html();
 

@@ -38,9 +38,8 @@ public class AdmobInterstitialListener extends AdListener {
         } else {
             videoDetailFragment.showFinishedDialog();
         }
-        VideoDetailFragment videoDetailFragment2 = this.fragment;
-        // leftApp is cleared only after the check above, so the next ad starts fresh.
-        videoDetailFragment2.admobInterstitial.loadAd(AppUtils.createAdRequest(videoDetailFragment2.getMainActivity()));
+        // interstitialClicked is cleared only after the check above, so the next ad starts fresh.
+        videoDetailFragment.admobInterstitial.loadAd(AppUtils.createAdRequest(videoDetailFragment.getMainActivity()));
         this.fragment.interstitialClicked = false;
     }
 }

@@ -11,7 +11,6 @@ public final class CancelDownloadClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        VideoDetailFragment owner = this.owner;
 
         // The flag is set even when no download id exists. Removal runs only for a known id.
         owner.suppressDownloadDialog = true;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -19,9 +20,8 @@ public final class CopyToClipboardListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("code", this.code));
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.getActivity(), R.string.saved_clipboard_toast, 1).show();
+        ((ClipboardManager) this.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", this.code));
+        Toast.makeText(this.fragment.getActivity(), R.string.saved_clipboard_toast, Toast.LENGTH_LONG).show();
         AppUtils.openPlayStoreListing(this.fragment.getActivity());
         this.fragment.handleSourceAction();
     }

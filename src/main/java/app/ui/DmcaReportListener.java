@@ -17,7 +17,6 @@ public final class DmcaReportListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        VideoDetailFragment owner = this.owner;
 
         LayoutInflater inflater = LayoutInflater.from(owner.getMainActivity());
         // Second step of the report.

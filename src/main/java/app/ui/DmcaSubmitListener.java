@@ -32,8 +32,6 @@ public final class DmcaSubmitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        VideoDetailFragment owner = this.owner;
-        View view = this.view;
 
         RadioGroup radio = view.findViewById(R.id.removeContentRadio);
         // Anything other than removeVideoBtn counts as a channel removal, including no selection

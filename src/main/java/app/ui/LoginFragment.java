@@ -1,10 +1,12 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,14 +47,13 @@ public class LoginFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Same trigger as the search screen: the IME search action or an Enter key
                 // press-down.
-                if (actionId != 3 && (event == null || event.getKeyCode() != 66 || event.getAction() != 0)) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
                 LoginFragment.performSearch(LoginFragment.this);
                 return true;
             }
         });
-        getMainActivity().getClass();
     }
 
     /**
@@ -60,7 +61,7 @@ public class LoginFragment extends BaseFragment {
      * the input is checked.
      */
     public static void performSearch(LoginFragment fragment) {
-        ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
+        ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
         String query = fragment.searchInput.getText().toString().trim();
         // Whitespace-only input counts as empty because the text is trimmed first.
         if ("".equals(query)) {

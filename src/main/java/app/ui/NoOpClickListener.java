@@ -10,6 +10,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int initialState = VideoDetailFragment.INITIAL_STATE;
     }
 }

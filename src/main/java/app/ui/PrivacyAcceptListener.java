@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,7 @@ public final class PrivacyAcceptListener implements View.OnClickListener {
         this.fragment.getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         this.button.setVisibility(View.INVISIBLE);
         this.fragment.getMainActivity().firebaseAnalytics.logEvent("PRIVACY_ACCEPTED",null);
-        SharedPreferences.Editor editor = this.fragment.getMainActivity().getSharedPreferences("SETTINGS", 0).edit();
+        SharedPreferences.Editor editor = this.fragment.getMainActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("PRIVACY_ACCEPTED", true);
         // apply() updates memory at once and writes to disk in the background.
         editor.apply();

@@ -16,8 +16,6 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        DownloadProgressThread outer = this.outer;
-        int progress = this.progress;
 
         // Any exception, such as a progressDialog not yet built, is swallowed and that update is
         // skipped.

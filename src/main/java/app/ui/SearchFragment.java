@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,9 +99,9 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
             this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // Searches on IME action 3 (search) or on an Enter key (66) press-down (0).
+                    // Searches on the IME search action or on an Enter key press-down.
                     // Other editor actions fall through to the default handling.
-                    if (actionId != 3 && (event == null || event.getKeyCode() != 66 || event.getAction() != 0)) {
+                    if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN)) {
                         return false;
                     }
                     SearchFragment.this.performSearch();

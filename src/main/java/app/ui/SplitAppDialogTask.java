@@ -17,14 +17,10 @@ public final class SplitAppDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoDetailFragment fragment = this.fragment;
-        boolean withCancel = this.withCancel;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-            String optString = fragment.getMainActivity().messages.optString("process_splitapp_dialog_title");
-            builder.setTitle(optString);
-            String optString2 = fragment.getMainActivity().messages.optString("process_splitapp_dialog_text");
-            builder.setMessage(optString2);
+            builder.setTitle(fragment.getMainActivity().messages.optString("process_splitapp_dialog_title"));
+            builder.setMessage(fragment.getMainActivity().messages.optString("process_splitapp_dialog_text"));
             builder.setCancelable(true);
             builder.setPositiveButton(R.string.ok, new SplitAppClickListener(fragment));
             if (withCancel) {

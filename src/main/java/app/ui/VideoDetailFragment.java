@@ -107,8 +107,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         downloadManager = (DownloadManager) getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        ActionBar builder = getMainActivity().getSupportActionBar();
-        builder.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getMainActivity().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         RequestCreator imageRequest = Picasso.get().load(videoItem.getThumbnail());
@@ -324,8 +324,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingResultLis
         getMainActivity().firebaseAnalytics.logEvent("CLICK_START", null);
         MyApplication myApplication = (MyApplication) getMainActivity().getApplication();
         MainActivity mainActivity = myApplication.mainActivity;
-        if (mainActivity != null && mainActivity.activity != null) {
-            mainActivity.activity.finish();
+        if (mainActivity != null && mainActivity.currentActivity != null) {
+            mainActivity.currentActivity.finish();
         }
 
         if (lowerCtEnabled) {
