@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-/** Banner ads (A5): the waterfall below the login screen, the native ad, the click lock. */
+/** Banner ads: the waterfall below the login screen, the native ad, the click lock. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdsTest {
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-/** Start-up (A1), privacy consent (A2), the options menu (A3) and notification starts (A4). */
+/** Start-up, privacy consent, the options menu and notification starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

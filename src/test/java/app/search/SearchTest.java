@@ -25,7 +25,7 @@ import app.ui.SearchFragment;
 import app.ui.VideoDetailFragment;
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 
-/** Search (A6): the login screen's term to the results list, on both parsing paths, with paging. */
+/** Search: the login screen's term to the results list, on both parsing paths, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 import stubserver.Callables;
 
-/** The DMCA report from the detail screen (A11): three steps, the callable, the video marked removed. */
+/** The DMCA report from the detail screen: three steps, the callable, the video marked removed. */
 @RunWith(RobolectricTestRunner.class)
 public class DmcaReportTest {
 

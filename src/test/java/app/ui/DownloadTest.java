@@ -46,7 +46,7 @@ import java.util.List;
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 import stubserver.LocalServer;
 
-/** Thumbnail (A9) and video (A10) downloads, from their button through the funnel to DownloadManager. */
+/** Thumbnail and video downloads, from their button through the funnel to DownloadManager. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -50,7 +50,7 @@ import app.config.VideoItem;
 import free.videotube.playtube.videoder.video.downloader.v2.R;
 import stubserver.LocalServer;
 
-/** The detail screen (A7) and the watch funnel (A8), opened as a tap on a search result opens it. */
+/** The detail screen and the watch funnel, opened as a tap on a search result opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
 
