@@ -43,22 +43,20 @@ public class Appodeal {
     // Address of the ad server the core posts its init/get/show/finish requests to (a setting).
     public static String serverUrl = System.getProperty("appodeal.server", "http://127.0.0.1:8765/");
 
-    // App context, current activity, initialised, init pending, network initializer.
-    public static Context FKvoMlhXgwqDMl47;
-    public static Activity wr61xweCIdkQo0uEJOpD23Vbg;
-    public static boolean ALFJEovgyONVaqyFPy7Cf6q6O;
-    public static boolean VVHzGkzOCY;
-    public static AdInitializer d0SILx3yppFJ23o = new AdInitializer();
-    // Framework name, framework version, plugin version.
-    public static String dL0yMqELESbm17r;
-    public static String u1t3B1Plmqr3f4zuz;
-    public static String jWklz6fdxcBXMnyuqvL2rXR7xjRSz;
+    public static Context appContext;
+    public static Activity topActivity;
+    public static boolean sdkInitialized;
+    public static boolean initPending;
+    public static AdInitializer adInitializer = new AdInitializer();
+    public static String frameworkName;
+    public static String frameworkVersion;
+    public static String pluginVersion;
 
     public static int bannerViewId;
     private static final Session session = new Session();
 
     // Called after every load and init; the stand-in has nothing to refresh.
-    public static void u1t3B1Plmqr3f4zuz() {
+    public static void onAdStateChanged() {
     }
 
     public static void setLogLevel(Log.LogLevel logLevel) {
@@ -81,10 +79,10 @@ public class Appodeal {
      * failure) is applied, the ad types load. A new start forgets the requests of an earlier one.
      */
     public static void initialize(Activity activity, String appKey, final int adTypes) {
-        FKvoMlhXgwqDMl47 = activity.getApplicationContext();
-        wr61xweCIdkQo0uEJOpD23Vbg = activity;
-        ALFJEovgyONVaqyFPy7Cf6q6O = false;
-        VVHzGkzOCY = true;
+        appContext = activity.getApplicationContext();
+        topActivity = activity;
+        sdkInitialized = false;
+        initPending = true;
         SessionStorage.getInstance(activity).edit().putString("appKey", appKey).commit();
         SessionTracker.getInstance().start(activity);
         InterstitialManager.getInstance().reset();
@@ -94,17 +92,17 @@ public class Appodeal {
                 handler.networkRegistry.networks.put(NETWORK, new StandInNetwork());
             }
         }
-        AdRequestBuilder init = new AdRequestBuilder(FKvoMlhXgwqDMl47, "init");
+        AdRequestBuilder init = new AdRequestBuilder(appContext, "init");
         init.listener = new InitManager() {
             @Override
             public void processInit(JSONObject initResponse) {
                 super.processInit(initResponse);
                 if ((adTypes & BANNER_VIEW) != 0) {
-                    BannerAds.getBannerController().initialize(FKvoMlhXgwqDMl47);
+                    BannerAds.getBannerController().initialize(appContext);
                 }
                 if ((adTypes & INTERSTITIAL) != 0) {
-                    InterstitialManager.getInstance().primaryHandler.show(FKvoMlhXgwqDMl47, new BannerDebugConfig());
-                    InterstitialManager.getInstance().secondaryHandler.show(FKvoMlhXgwqDMl47, new SecondaryParams());
+                    InterstitialManager.getInstance().primaryHandler.show(appContext, new BannerDebugConfig());
+                    InterstitialManager.getInstance().secondaryHandler.show(appContext, new SecondaryParams());
                 }
             }
         };
@@ -139,7 +137,7 @@ public class Appodeal {
     }
 
     public static boolean show(Activity activity, int adTypes) {
-        wr61xweCIdkQo0uEJOpD23Vbg = activity;
+        topActivity = activity;
         if ((adTypes & BANNER_VIEW) != 0) {
             return BannerAds.tryShowBanner(activity, new ProviderConfig(new AdService("default"), BannerPosition.VIEW));
         }

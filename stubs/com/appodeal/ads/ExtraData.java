@@ -5,5 +5,5 @@ import org.json.JSONObject;
 
 public class ExtraData {
     // The extra values the app set, sent as "ext".
-    public static final JSONObject VVHzGkzOCY = new JSONObject();
+    public static final JSONObject extraValues = new JSONObject();
 }

@@ -2,11 +2,11 @@
 package com.appodeal.ads;
 
 public class Native {
-    public static NativeAdType ALFJEovgyONVaqyFPy7Cf6q6O = NativeAdType.Auto;
+    public static NativeAdType nativeAdType = NativeAdType.Auto;
 
     // The native ad type's request settings.
-    public static class yutZYIv1hHHf9NWfuo extends adsdk.internal.core.AdConfig2<yutZYIv1hHHf9NWfuo> {
-        public yutZYIv1hHHf9NWfuo() {
+    public static class NativeConfig extends adsdk.internal.core.AdConfig2<NativeConfig> {
+        public NativeConfig() {
             super("native", "debug_native");
         }
     }

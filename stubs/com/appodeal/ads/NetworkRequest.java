@@ -7,19 +7,19 @@ public class NetworkRequest {
     }
 
     // Body encoder; the stand-in sends the body as plain JSON.
-    public static class b38WnY6fW1dt<T> {
-        public enum khtl21Uh2JnxLftNLOvQ {
+    public static class ContentEncoder<T> {
+        public enum Mode {
             In
         }
 
-        public final khtl21Uh2JnxLftNLOvQ mode;
+        public final Mode mode;
 
-        public b38WnY6fW1dt(khtl21Uh2JnxLftNLOvQ mode) {
+        public ContentEncoder(Mode mode) {
             this.mode = mode;
         }
     }
 
     // Response cache of one request.
-    public interface yutZYIv1hHHf9NWfuo {
+    public interface Cache {
     }
 }

@@ -9,11 +9,11 @@ import mediation.adapters.adcolony.InterstitialWrapper;
 public class AdColonyAdapter {
 
     // Requests an interstitial for the zone from AdColony.
-    public static void wr61xweCIdkQo0uEJOpD23Vbg(String zoneId, AdColonyInterstitialListener listener) {
+    public static void requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         AdColony.requestInterstitial(zoneId, listener);
     }
 
     // Drops a wrapper that opened or expired; nothing is precached here, so there is nothing to drop.
-    public static void kOYBzcT7jofvBAsc5xqbKZGtMrv(InterstitialWrapper wrapper) {
+    public static void removeWrapper(InterstitialWrapper wrapper) {
     }
 }

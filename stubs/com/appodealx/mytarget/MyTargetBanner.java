@@ -8,14 +8,14 @@ import com.appodealx.sdk.BannerView;
 
 public class MyTargetBanner {
     // the host banner
-    public BannerView VVHzGkzOCY;
+    public BannerView hostBannerView;
     // the network's banner view
-    public View cg6rpQsjKeqSdL;
-    public BannerListener ALFJEovgyONVaqyFPy7Cf6q6O;
+    public View networkView;
+    public BannerListener bannerListener;
 
     public MyTargetBanner(BannerView bannerView, View networkView, BannerListener listener) {
-        this.VVHzGkzOCY = bannerView;
-        this.cg6rpQsjKeqSdL = networkView;
-        this.ALFJEovgyONVaqyFPy7Cf6q6O = listener;
+        this.hostBannerView = bannerView;
+        this.networkView = networkView;
+        this.bannerListener = listener;
     }
 }

@@ -10,7 +10,7 @@ public class Session {
     public final String uuid = UUID.randomUUID().toString();
     public final long startTime = SystemClock.elapsedRealtime();
     // Session timeout set by the init reply.
-    public long eQxEvn3eTIU8H21ytuBKF5qWV0;
+    public long sessionTimeout;
     public long lastRefresh = startTime;
 
     public void refresh(Context context) {

@@ -19,7 +19,7 @@ public class SdkContext {
     public final Logger logger = new Logger();
     public final Settings settings;
     /** The task manager. */
-    public final TaskManager eQxEvn3eTIU8H21ytuBKF5qWV0 = new TaskManager();
+    public final TaskManager taskManager = new TaskManager();
     public final ActivityTracker activityTracker = new ActivityTracker();
 
     public SdkContext(Context context) {

@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class MessagingServiceImpl {
     /** The context the service sends through. */
-    public final Context VVHzGkzOCY;
+    public final Context appContext;
 
     public MessagingServiceImpl(Context context) {
-        this.VVHzGkzOCY = context;
+        this.appContext = context;
     }
 }

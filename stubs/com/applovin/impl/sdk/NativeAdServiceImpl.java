@@ -5,9 +5,9 @@ import adsdk.impl.sdk.ads.SdkContext;
 
 public class NativeAdServiceImpl {
     /** The SDK core the service belongs to. */
-    public final SdkContext VVHzGkzOCY;
+    public final SdkContext sdkContext;
 
     public NativeAdServiceImpl(SdkContext sdk) {
-        this.VVHzGkzOCY = sdk;
+        this.sdkContext = sdk;
     }
 }

@@ -24,12 +24,12 @@ public class EventsTracker {
     }
 
     // Count of the event over all ad types.
-    public synchronized int ALFJEovgyONVaqyFPy7Cf6q6O(EventType eventType) {
+    public synchronized int getCount(EventType eventType) {
         return counts.getOrDefault(eventType.name(), 0);
     }
 
     // Count of the event for one ad type.
-    public synchronized int VVHzGkzOCY(AdType adType, EventType eventType) {
+    public synchronized int getCount(AdType adType, EventType eventType) {
         return counts.getOrDefault(adType.name() + eventType.name(), 0);
     }
 }

@@ -15,11 +15,11 @@ public class ActivityProvider {
     }
 
     /**
-     * Returns Appodeal.wr61xweCIdkQo0uEJOpD23Vbg when set, without reflection; otherwise searches
+     * Returns Appodeal.topActivity when set, without reflection; otherwise searches
      * ActivityThread's records and can still return null.
      */
     public Activity getCurrentActivity() {
-        Activity activity = Appodeal.wr61xweCIdkQo0uEJOpD23Vbg;
+        Activity activity = Appodeal.topActivity;
         if (activity != null) {
             return activity;
         }

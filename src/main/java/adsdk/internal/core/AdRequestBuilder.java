@@ -222,7 +222,7 @@ public class AdRequestBuilder {
      * The encoder, data binder and callback must all be set before request() starts the call.
      */
     public void execute() {
-        request.addContentEncoder(new NetworkRequest.b38WnY6fW1dt<>(NetworkRequest.b38WnY6fW1dt.khtl21Uh2JnxLftNLOvQ.In));
+        request.addContentEncoder(new NetworkRequest.ContentEncoder<>(NetworkRequest.ContentEncoder.Mode.In));
         request.setDataBinder(new ApiRequest.ParamsBinder(this));
         request.setCallback(new ApiRequest.Callback() {
             @Override
@@ -331,7 +331,7 @@ public class AdRequestBuilder {
         }
     }
 
-    public static class CacheProvider implements NetworkRequest.yutZYIv1hHHf9NWfuo {
+    public static class CacheProvider implements NetworkRequest.Cache {
         public final Context context;
         public final String adTypeName;
 
@@ -428,21 +428,21 @@ public class AdRequestBuilder {
             JSONObject stats = new JSONObject();
             String serverCodeName = type.getServerCodeName();
             EventsTracker.EventType impression = EventsTracker.EventType.Impression;
-            int showCount = EventsTracker.get().ALFJEovgyONVaqyFPy7Cf6q6O(impression);
+            int showCount = EventsTracker.get().getCount(impression);
             EventsTracker.EventType click = EventsTracker.EventType.Click;
-            int clickCount = EventsTracker.get().ALFJEovgyONVaqyFPy7Cf6q6O(click);
+            int clickCount = EventsTracker.get().getCount(click);
             EventsTracker.EventType finish = EventsTracker.EventType.Finish;
-            int finishCount = EventsTracker.get().ALFJEovgyONVaqyFPy7Cf6q6O(finish);
+            int finishCount = EventsTracker.get().getCount(finish);
             // The totals are read before this block, so a failure there escapes apply. A failure
             // inside the block is logged and the partly filled stats object is still sent.
             try {
                 stats.put("show", showCount);
                 stats.put("click", clickCount);
-                stats.put(String.format("%s_%s", serverCodeName, "show"), EventsTracker.get().VVHzGkzOCY(type, impression));
-                stats.put(String.format("%s_%s", serverCodeName, "click"), EventsTracker.get().VVHzGkzOCY(type, click));
+                stats.put(String.format("%s_%s", serverCodeName, "show"), EventsTracker.get().getCount(type, impression));
+                stats.put(String.format("%s_%s", serverCodeName, "click"), EventsTracker.get().getCount(type, click));
                 if (type == AdType.Video || type == AdType.Rewarded) {
                     stats.put("finish", finishCount);
-                    stats.put(String.format("%s_%s", serverCodeName, "finish"), EventsTracker.get().VVHzGkzOCY(type, finish));
+                    stats.put(String.format("%s_%s", serverCodeName, "finish"), EventsTracker.get().getCount(type, finish));
                 }
             } catch (Exception e) {
                 Log.log(e);
@@ -643,7 +643,7 @@ public class AdRequestBuilder {
             } else {
                 ConsentManager.isOptedOut = true;
                 // no usable advertising id: use a stored id, generating it on first use
-                Context context = Appodeal.FKvoMlhXgwqDMl47;
+                Context context = Appodeal.appContext;
                 SharedPreferences preferences = SessionStorage.getInstance(context).preferences;
                 uuid = null;
                 if (preferences.contains("uuid")) {
@@ -725,17 +725,17 @@ public class AdRequestBuilder {
                 Log.log(e);
             }
 
-            String framework = Appodeal.dL0yMqELESbm17r;
+            String framework = Appodeal.frameworkName;
             if (framework != null) {
                 data.put("framework", framework);
             }
 
-            String framework_version = Appodeal.u1t3B1Plmqr3f4zuz;
+            String framework_version = Appodeal.frameworkVersion;
             if (framework_version != null) {
                 data.put("framework_version", framework_version);
             }
 
-            String plugin_version = Appodeal.jWklz6fdxcBXMnyuqvL2rXR7xjRSz;
+            String plugin_version = Appodeal.pluginVersion;
             if (plugin_version != null) {
                 data.put("plugin_version", plugin_version);
             }
@@ -769,8 +769,8 @@ public class AdRequestBuilder {
             if (ConsentUpdater.testMode) {
                 data.put("test", true);
             }
-            if (ExtraData.VVHzGkzOCY.length() > 0) {
-                data.put("ext", ExtraData.VVHzGkzOCY);
+            if (ExtraData.extraValues.length() > 0) {
+                data.put("ext", ExtraData.extraValues);
             }
         }
     }

@@ -19,7 +19,7 @@ public class AdRequestTask implements Runnable {
         // No throwable escapes run.
         try {
             request.adUnit.load(
-                Appodeal.wr61xweCIdkQo0uEJOpD23Vbg,
+                Appodeal.topActivity,
                 request.placement,
                 request.params,
                 new AdObject.LoadCallback() {

@@ -58,8 +58,8 @@ public class ApiRequest<Q, R> {
     public String url;
     public int connectTimeout = 20000;
     public int readTimeout = 20000;
-    public NetworkRequest.yutZYIv1hHHf9NWfuo cacheProvider;
-    public NetworkRequest.b38WnY6fW1dt<?> encoder;
+    public NetworkRequest.Cache cacheProvider;
+    public NetworkRequest.ContentEncoder<?> encoder;
     public ParamsBinder dataBinder;
     public Callback callback;
     private boolean emptyResponseAllowed;
@@ -69,7 +69,7 @@ public class ApiRequest<Q, R> {
         this.method = method;
     }
 
-    public void setCacheProvider(NetworkRequest.yutZYIv1hHHf9NWfuo cacheProvider) {
+    public void setCacheProvider(NetworkRequest.Cache cacheProvider) {
         this.cacheProvider = cacheProvider;
     }
 
@@ -81,7 +81,7 @@ public class ApiRequest<Q, R> {
         return emptyResponseAllowed;
     }
 
-    public void addContentEncoder(NetworkRequest.b38WnY6fW1dt<?> encoder) {
+    public void addContentEncoder(NetworkRequest.ContentEncoder<?> encoder) {
         this.encoder = encoder;
     }
 

@@ -85,11 +85,11 @@ public final class BannerAds {
                 // The banner is reshown at the provider's position unless the policy is HIDDEN or
                 // NEVER_SHOWN, which falls through to the fallback.
                 if (showPolicy != Visibility.HIDDEN && showPolicy != Visibility.NEVER_SHOWN) {
-                    showBanner(Appodeal.FKvoMlhXgwqDMl47, new BannerRequest(getDebugProvider().getPosition()));
+                    showBanner(Appodeal.appContext, new BannerRequest(getDebugProvider().getPosition()));
                     return;
                 }
             }
-            handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+            handler.startCaching(Appodeal.appContext);
         }
 
         @Override
@@ -110,9 +110,9 @@ public final class BannerAds {
             if (handler.isPrecacheEnabled()) {
                 Visibility showPolicy = getDebugProvider().visibility;
                 if (showPolicy == Visibility.HIDDEN || showPolicy == Visibility.NEVER_SHOWN) {
-                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.appContext);
                 } else {
-                    showBanner(Appodeal.FKvoMlhXgwqDMl47, new BannerRequest(getDebugProvider().getPosition()));
+                    showBanner(Appodeal.appContext, new BannerRequest(getDebugProvider().getPosition()));
                 }
             }
         }
@@ -123,7 +123,7 @@ public final class BannerAds {
             if (!request.disabled && handler.isPrecacheEnabled()) {
                 AdController current = (adsdk.internal.core.BannerRequest) handler.getCurrentAd();
                 if (current == null || current.isLoading()) {
-                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.appContext);
                 }
             }
             // The next show is scheduled whenever precache is on, even for a disabled request,
@@ -149,8 +149,8 @@ public final class BannerAds {
             }
             // After a precache non-cached ad is shown, a banner is retried at the same position
             // unless ActivityChecks blocks that activity.
-            if (request.precacheEnabled && !ad.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
-                tryShowBanner(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getSettings(), request.position, true, false));
+            if (request.precacheEnabled && !ad.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.topActivity)) {
+                tryShowBanner(Appodeal.topActivity, new ProviderConfig(handler.getSettings(), request.position, true, false));
             }
         }
     }
@@ -260,8 +260,8 @@ public final class BannerAds {
     public static boolean isBannerSupported() {
         // Width must be at least 728 dp and height strictly above 720 dp, so 728 by 720 fails
         // while 728 by 721 passes.
-        return bannerSupported && AdUtils.getScreenWidthDp(Appodeal.FKvoMlhXgwqDMl47) >= 728 &&
-                AdUtils.getScreenHeightDp(Appodeal.FKvoMlhXgwqDMl47) > 720;
+        return bannerSupported && AdUtils.getScreenWidthDp(Appodeal.appContext) >= 728 &&
+                AdUtils.getScreenHeightDp(Appodeal.appContext) > 720;
     }
 
     public static boolean tryShowBanner(Activity activity, ProviderConfig config) {

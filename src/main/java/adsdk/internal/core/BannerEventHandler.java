@@ -38,7 +38,7 @@ public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRe
     public void onLoaded(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest) {
         Log.log("Banner", LogConstants.EVENT_NOTIFY_LOADED, String.format("height: %sdp, isPrecache: %s", Integer.valueOf(bannerAdRequest.height), Boolean.valueOf(bannerAdRequest.isPrecache())), Log.LogLevel.verbose);
         // Runs on every load before the listener is notified, even when listener is null.
-        Appodeal.u1t3B1Plmqr3f4zuz();
+        Appodeal.onAdStateChanged();
         BannerCallbacks callbacks = this.listener;
         if (callbacks != null) {
             callbacks.onBannerLoaded(bannerAdRequest.height, bannerAdRequest.isPrecache());

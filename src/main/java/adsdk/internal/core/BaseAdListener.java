@@ -38,7 +38,7 @@ public class BaseAdListener<AdObjectType extends AdObject, AdRequestType extends
     public void adShown(AdRequestType request, AdObjectType ad) {
         request.lastShowTime = System.currentTimeMillis();
         EventsTracker.get().track(handler.adType, EventsTracker.EventType.Impression);
-        AdRequestBuilder.createShowRequest(Appodeal.FKvoMlhXgwqDMl47, request, ad).execute();
+        AdRequestBuilder.createShowRequest(Appodeal.appContext, request, ad).execute();
         onShowStarted(request, ad);
         onShown(request, ad, false);
     }
@@ -56,7 +56,7 @@ public class BaseAdListener<AdObjectType extends AdObject, AdRequestType extends
     public void adFinished(AdRequestType request, AdObjectType ad) {
         request.lastFinishTime = System.currentTimeMillis();
         EventsTracker.get().track(handler.adType, EventsTracker.EventType.Finish);
-        AdRequestBuilder.createFinishRequest(Appodeal.FKvoMlhXgwqDMl47, request, ad).execute();
+        AdRequestBuilder.createFinishRequest(Appodeal.appContext, request, ad).execute();
         target.onFinished(request, ad, null);
     }
 

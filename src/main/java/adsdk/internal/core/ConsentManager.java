@@ -77,7 +77,7 @@ public class ConsentManager {
 		// The update runs only when the held info changes and a regulation applies.
 		if (ConsentManager.consentInfo != consentInfo) {
 			ConsentManager.consentInfo = consentInfo;
-			if (Appodeal.ALFJEovgyONVaqyFPy7Cf6q6O && (isGdprRegulated() || isCcpaRegulated())) {
+			if (Appodeal.sdkInitialized && (isGdprRegulated() || isCcpaRegulated())) {
 				ConsentUpdater.update();
 			}
 		}
@@ -109,7 +109,7 @@ public class ConsentManager {
 	public static void setUserConsent(Boolean userConsent) {
 		if (ConsentManager.userConsent != userConsent) {
 			ConsentManager.userConsent = userConsent;
-			if (Appodeal.ALFJEovgyONVaqyFPy7Cf6q6O && (isGdprRegulated() || isCcpaRegulated())) {
+			if (Appodeal.sdkInitialized && (isGdprRegulated() || isCcpaRegulated())) {
 				ConsentUpdater.update();
 			}
 		}

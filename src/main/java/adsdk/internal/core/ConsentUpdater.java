@@ -22,7 +22,7 @@ public class ConsentUpdater {
 
     // Sends the init request again, so the server sees the new consent.
     public static void update() {
-        AdRequestBuilder builder = new AdRequestBuilder(Appodeal.FKvoMlhXgwqDMl47, "init");
+        AdRequestBuilder builder = new AdRequestBuilder(Appodeal.appContext, "init");
         builder.listener = new InitManager();
         builder.execute();
     }

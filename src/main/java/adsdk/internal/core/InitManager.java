@@ -38,7 +38,7 @@ public class InitManager implements InitCallback {
             if (initResponse == null) {
                 initResponse = loadSavedResponse();
             } else {
-                SessionStorage.getInstance(Appodeal.FKvoMlhXgwqDMl47).edit()
+                SessionStorage.getInstance(Appodeal.appContext).edit()
                         .putLong("init_saved_time", System.currentTimeMillis())
                         .putString("init_response", initResponse.toString()).apply();
             }
@@ -50,7 +50,7 @@ public class InitManager implements InitCallback {
 
     public static JSONObject loadSavedResponse() {
         JSONObject json = null;
-        SharedPreferences preferences = SessionStorage.getInstance(Appodeal.FKvoMlhXgwqDMl47).preferences;
+        SharedPreferences preferences = SessionStorage.getInstance(Appodeal.appContext).preferences;
         // The default of -1 means nothing was saved yet and fails the > 0 check. Example: a
         // response saved at T is reused at T+23h but not at T+25h (86,400,000 ms).
         long lastSaveTime = preferences.getLong("init_saved_time", -1L);
@@ -71,8 +71,8 @@ public class InitManager implements InitCallback {
      * With a null response only the two flags and the final Appodeal call take effect.
      */
     public void processInit(JSONObject initResponse) {
-        Appodeal.VVHzGkzOCY = false;
-        Appodeal.ALFJEovgyONVaqyFPy7Cf6q6O = true;
+        Appodeal.initPending = false;
+        Appodeal.sdkInitialized = true;
         if (initResponse != null) {
             // "token" wins over "fingerprint"; if neither is an object, consentJson keeps its
             // previous value.
@@ -106,7 +106,7 @@ public class InitManager implements InitCallback {
                         }
                     }
                 }
-                SessionStorage.getInstance(Appodeal.FKvoMlhXgwqDMl47).edit().putStringSet("init_url_list", urlList).apply();
+                SessionStorage.getInstance(Appodeal.appContext).edit().putStringSet("init_url_list", urlList).apply();
             } catch (Exception ex) {
                 Log.log(ex);
             }
@@ -120,12 +120,12 @@ public class InitManager implements InitCallback {
                 ConsentUpdater.initializeWithQueue = initResponse.optBoolean("initialize_with_queue");
             }
             if (initResponse.has("session_timeout_duration")) {
-                Appodeal.getSession().eQxEvn3eTIU8H21ytuBKF5qWV0 = initResponse.optLong("session_timeout_duration");
+                Appodeal.getSession().sessionTimeout = initResponse.optLong("session_timeout_duration");
             }
 
             JSONArray initObject = initResponse.optJSONArray("init");
-            AdInitializer initializer = Appodeal.d0SILx3yppFJ23o;
-            Activity activity = Appodeal.wr61xweCIdkQo0uEJOpD23Vbg;
+            AdInitializer initializer = Appodeal.adInitializer;
+            Activity activity = Appodeal.topActivity;
             // Network initialization needs both an activity and a non-empty array. The registry
             // below is initialized regardless, even with null arguments.
             if (activity != null && initObject != null) {
@@ -137,8 +137,8 @@ public class InitManager implements InitCallback {
                     Log.log(ex);
                 }
             }
-            ApdServiceRegistry.getInstance().initialize(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, initObject);
+            ApdServiceRegistry.getInstance().initialize(Appodeal.topActivity, initObject);
         }
-        Appodeal.u1t3B1Plmqr3f4zuz();
+        Appodeal.onAdStateChanged();
     }
 }

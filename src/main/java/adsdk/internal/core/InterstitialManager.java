@@ -122,7 +122,7 @@ public class InterstitialManager {
             // event.
             if (!isLoaded) {
                 isLoaded = true;
-                Appodeal.u1t3B1Plmqr3f4zuz();
+                Appodeal.onAdStateChanged();
                 Log.log("Interstitial", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", isPrecache), Log.LogLevel.verbose);
                 if (callbacks != null) {
                     callbacks.onInterstitialLoaded(isPrecache);
@@ -213,7 +213,7 @@ public class InterstitialManager {
         public void onExpired(AdRequestType request, AdObjectType ad) {
             if (getRequestController().isPrecacheEnabled()) {
                 canShow = true;
-                getRequestController().startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                getRequestController().startCaching(Appodeal.appContext);
             }
             AdController adController = otherHandler.getRequestController().getCurrentAd();
             // Expiry is reported only if the other source has no valid cached ad it could still

@@ -36,7 +36,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAdObject, 
     public void onLoaded(MrecRequest mrecRequest, MrecAdObject mrecAd) {
         Log.log("Mrec", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", Boolean.valueOf(mrecAd.isPrecache())), Log.LogLevel.verbose);
         // Runs on every load before the listener is notified, whether or not one is set.
-        Appodeal.u1t3B1Plmqr3f4zuz();
+        Appodeal.onAdStateChanged();
         MrecCallbacks callbacks = this.listener;
         if (callbacks != null) {
             // Unlike banners, no height is reported here, only the precache flag.

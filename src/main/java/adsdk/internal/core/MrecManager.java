@@ -70,11 +70,11 @@ public final class MrecManager {
             if (handler.isPrecacheEnabled()) {
                 Visibility visibility = MrecManager.getDebugViewProvider().visibility;
                 if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
-                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.appContext);
                 } else {
                     MrecConfig config = new MrecConfig();
                     config.debug = true;
-                    MrecManager.show(Appodeal.FKvoMlhXgwqDMl47, config);
+                    MrecManager.show(Appodeal.appContext, config);
                 }
             }
         }
@@ -89,7 +89,7 @@ public final class MrecManager {
             if (!adRequest.disabled && handler.isPrecacheEnabled()) {
                 AdController currentRequest = (MrecRequest) handler.getCurrentAd();
                 if (currentRequest == null || currentRequest.isReadyToShow()) {
-                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.appContext);
                 }
             }
 
@@ -121,8 +121,8 @@ public final class MrecManager {
 
             // Auto-cached, non-cached ads cannot be shown via canShow, so the debug MREC is
             // shown in VIEW position instead, unless ActivityChecks.isBlocked holds.
-            if (adRequest.autoCache && !adObject.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg)) {
-                MrecManager.showDebugMrec(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new ProviderConfig(handler.getSettings(), BannerPosition.VIEW, true, false));
+            if (adRequest.autoCache && !adObject.isCached() && !adsdk.mediation.core.activity.ActivityChecks.isBlocked(Appodeal.topActivity)) {
+                MrecManager.showDebugMrec(Appodeal.topActivity, new ProviderConfig(handler.getSettings(), BannerPosition.VIEW, true, false));
             }
         }
 
@@ -155,11 +155,11 @@ public final class MrecManager {
                 if (visibility != Visibility.HIDDEN && visibility != Visibility.NEVER_SHOWN) {
                     MrecConfig config = new MrecConfig();
                     config.debug = true;
-                    MrecManager.show(Appodeal.FKvoMlhXgwqDMl47, config);
+                    MrecManager.show(Appodeal.appContext, config);
                     return;
                 }
             }
-            handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+            handler.startCaching(Appodeal.appContext);
         }
 
         @Override

@@ -19,7 +19,7 @@ public class NativeAdRequest extends AdController {
     public Set<Integer> requestedIds = new HashSet<>(), loadedIds = new HashSet<>(), shownIds = new HashSet<>();
     public int limit;
 
-    public NativeAdRequest(Native.yutZYIv1hHHf9NWfuo callbacks) {
+    public NativeAdRequest(Native.NativeConfig callbacks) {
         super(callbacks);
     }
 
@@ -35,11 +35,11 @@ public class NativeAdRequest extends AdController {
         try {
             jsonObject = new JSONObject();
             // Any other value matches no branch and leaves the object without a "type" key.
-            if (Native.ALFJEovgyONVaqyFPy7Cf6q6O == Native.NativeAdType.Auto) {
+            if (Native.nativeAdType == Native.NativeAdType.Auto) {
                 jsonObject.put("type", "auto");
-            } else if (Native.ALFJEovgyONVaqyFPy7Cf6q6O == Native.NativeAdType.Video) {
+            } else if (Native.nativeAdType == Native.NativeAdType.Video) {
                 jsonObject.put("type", "video");
-            } else if (Native.ALFJEovgyONVaqyFPy7Cf6q6O == Native.NativeAdType.NoVideo) {
+            } else if (Native.nativeAdType == Native.NativeAdType.NoVideo) {
                 jsonObject.put("type", "static");
             }
             // Assigned only after every put succeeds, so a JSONException keeps the previous

@@ -30,7 +30,7 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", rewardedVideoAd.isPrecache()), Log.LogLevel.verbose);
         // This runs before either callback, so listeners already see its effects when they are
         // told of the load.
-        Appodeal.u1t3B1Plmqr3f4zuz();
+        Appodeal.onAdStateChanged();
         if (rewardedCallbacks != null) {
             rewardedCallbacks.onRewardedVideoLoaded(rewardedVideoAd.isPrecache());
         }

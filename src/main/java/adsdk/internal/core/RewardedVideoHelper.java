@@ -153,7 +153,7 @@ public final class RewardedVideoHelper {
             if (!c.disabled && handler.isPrecacheEnabled()) {
                 RewardedVideoController currentController = (RewardedVideoController) handler.getCurrentAd();
                 if (currentController == null || currentController.canReplace()) {
-                    handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                    handler.startCaching(Appodeal.appContext);
                 }
             }
         }
@@ -167,7 +167,7 @@ public final class RewardedVideoHelper {
                 notifyShown(c, w);
             }
             if (!w.isCached() && c.precacheEnabled) {
-                showRewardedVideo(Appodeal.wr61xweCIdkQo0uEJOpD23Vbg, new BaseRequest(handler.getSettings()));
+                showRewardedVideo(Appodeal.topActivity, new BaseRequest(handler.getSettings()));
             }
         }
 
@@ -183,7 +183,7 @@ public final class RewardedVideoHelper {
 
         @Override
         public void onLoadFailed(RewardedVideoController c, RewardedVideoAd2 w, LoadingError error) {
-            Appodeal.u1t3B1Plmqr3f4zuz();
+            Appodeal.onAdStateChanged();
             BaseAdRequest.resetRequest();
         }
 
@@ -240,7 +240,7 @@ public final class RewardedVideoHelper {
         @Override
         public void onLoaded(RewardedVideoController c, RewardedVideoAd2 w) {
             if (handler.isPrecacheEnabled()) {
-                handler.startCaching(Appodeal.FKvoMlhXgwqDMl47);
+                handler.startCaching(Appodeal.appContext);
             }
         }
     }

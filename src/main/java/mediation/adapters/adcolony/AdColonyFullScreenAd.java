@@ -41,7 +41,7 @@ public final class AdColonyFullScreenAd extends FullScreenAdObject {
                     // callback. destroy, or a no-fill, removes it again.
                     RewardDispatcher.getInstance().callbacks.add(callback);
                 }
-                AdColonyAdapter.wr61xweCIdkQo0uEJOpD23Vbg(zoneId, callback);
+                AdColonyAdapter.requestInterstitial(zoneId, callback);
             }
 
         } catch (JSONException e) {

@@ -44,7 +44,7 @@ public class InterstitialWrapper {
 
                 // On expiry, this wrapper is passed to the adapter only after the listener has
                 // been notified.
-                AdColonyAdapter.kOYBzcT7jofvBAsc5xqbKZGtMrv(InterstitialWrapper.this);
+                AdColonyAdapter.removeWrapper(InterstitialWrapper.this);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class InterstitialWrapper {
                     listener.onOpened(ad);
                 }
                 // Opening passes the wrapper to the adapter in the same way, after the listener.
-                AdColonyAdapter.kOYBzcT7jofvBAsc5xqbKZGtMrv(InterstitialWrapper.this);
+                AdColonyAdapter.removeWrapper(InterstitialWrapper.this);
             }
 
             @Override

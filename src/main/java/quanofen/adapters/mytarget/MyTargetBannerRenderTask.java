@@ -11,12 +11,12 @@ public class MyTargetBannerRenderTask implements Runnable {
 
     @Override
     public void run() {
-        // Skips when VVHzGkzOCY is null. Otherwise it sets height 50, attaches cg6rpQsjKeqSdL,
+        // Skips when hostBannerView is null. Otherwise it sets height 50, attaches networkView,
         // then reports loaded.
-        if (banner.VVHzGkzOCY != null) {
-            banner.VVHzGkzOCY.setBannerHeight(50);
-            banner.VVHzGkzOCY.addView(banner.cg6rpQsjKeqSdL);
-            banner.ALFJEovgyONVaqyFPy7Cf6q6O.onBannerLoaded(banner.VVHzGkzOCY);
+        if (banner.hostBannerView != null) {
+            banner.hostBannerView.setBannerHeight(50);
+            banner.hostBannerView.addView(banner.networkView);
+            banner.bannerListener.onBannerLoaded(banner.hostBannerView);
         }
     }
 }

@@ -33,7 +33,7 @@ public class AdRequestBuilderTest {
         // an earlier test's app start leaves its banner load and network in the core
         BannerAds.getBannerController().controllers.clear();
         BannerAds.getBannerController().networkRegistry.networks.clear();
-        Appodeal.FKvoMlhXgwqDMl47 = app;
+        Appodeal.appContext = app;
         SessionStorage.getInstance(app).edit().clear().putString("appKey", "app-key").commit();
         ConsentManager.parseConsentJson(new JSONObject());
         server.start();

@@ -34,7 +34,7 @@ public class EventForwardingTest {
     public void setUp() {
         // an earlier test's banner load stays in the core
         BannerAds.getBannerController().controllers.clear();
-        Appodeal.FKvoMlhXgwqDMl47 = RuntimeEnvironment.getApplication();
+        Appodeal.appContext = RuntimeEnvironment.getApplication();
         // show/finish requests go nowhere; their replies are optional
         Appodeal.serverUrl = "http://127.0.0.1:1/";
     }

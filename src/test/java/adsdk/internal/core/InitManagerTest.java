@@ -31,8 +31,8 @@ public class InitManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Appodeal.FKvoMlhXgwqDMl47 = app;
-        Appodeal.ALFJEovgyONVaqyFPy7Cf6q6O = false;
+        Appodeal.appContext = app;
+        Appodeal.sdkInitialized = false;
         SessionStorage.getInstance(app).edit().clear().putString("appKey", "app-key").commit();
         server.start();
     }
@@ -49,9 +49,9 @@ public class InitManagerTest {
         AdRequestBuilder builder = new AdRequestBuilder(app, "init");
         builder.listener = new InitManager();
         builder.execute();
-        CoreServerTestSupport.awaitMain(() -> Appodeal.ALFJEovgyONVaqyFPy7Cf6q6O);
+        CoreServerTestSupport.awaitMain(() -> Appodeal.sdkInitialized);
 
-        assertTrue(Appodeal.ALFJEovgyONVaqyFPy7Cf6q6O);
+        assertTrue(Appodeal.sdkInitialized);
         assertEquals("app-key", new JSONObject(server.bodies.get("init")).getString("app_key"));
         // gdpr without do_not_collect: the default set; consent false blocks it
         assertTrue(ConsentManager.gdprApplies);
@@ -61,7 +61,7 @@ public class InitManagerTest {
         assertFalse(BaseConsentProvider.instance.canSendLocation());
         assertEquals(1, ConsentManager.consentJson.getInt("t"));
         assertEquals(Collections.singleton("https://a.test"), SessionStorage.getInstance(app).preferences.getStringSet("init_url_list", null));
-        assertEquals(30, Appodeal.getSession().eQxEvn3eTIU8H21ytuBKF5qWV0);
+        assertEquals(30, Appodeal.getSession().sessionTimeout);
 
         // a failed init falls back to the saved reply; a reply older than a day is not used
         ConsentManager.parseConsentJson(new JSONObject());

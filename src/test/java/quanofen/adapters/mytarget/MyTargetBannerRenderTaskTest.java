@@ -34,7 +34,7 @@ public class MyTargetBannerRenderTaskTest {
 
         new MyTargetBannerRenderTask(banner).run();
         // without a host banner nothing is attached or reported
-        banner.VVHzGkzOCY = null;
+        banner.hostBannerView = null;
         new MyTargetBannerRenderTask(banner).run();
 
         assertSame(networkView, bannerView.getChildAt(0));

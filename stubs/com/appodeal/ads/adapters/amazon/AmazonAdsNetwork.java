@@ -9,18 +9,18 @@ public class AmazonAdsNetwork {
     /**
      * The request params the SDK hands to the Amazon adapters: the slot id.
      */
-    public static final class khtl21Uh2JnxLftNLOvQ {
-        public final String VVHzGkzOCY;
+    public static final class Params {
+        public final String slotId;
 
-        public khtl21Uh2JnxLftNLOvQ(String slotId) {
-            this.VVHzGkzOCY = slotId;
+        public Params(String slotId) {
+            this.slotId = slotId;
         }
     }
 
     /**
      * Maps an Amazon load error to the SDK's loading error.
      */
-    public static LoadingError VVHzGkzOCY(AdError adError) {
+    public static LoadingError toLoadingError(AdError adError) {
         switch (adError.getCode()) {
             case NO_FILL:
                 return LoadingError.NoFill;

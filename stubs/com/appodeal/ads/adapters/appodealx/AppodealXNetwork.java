@@ -15,24 +15,24 @@ public class AppodealXNetwork {
      * The request params the SDK hands to the exchange adapters: the exchange url, the line's
      * ads, the ad types (codes or-ed) the line serves, and the demand networks' settings.
      */
-    public static final class b38WnY6fW1dt {
-        public final String VVHzGkzOCY;
-        public final JSONArray ALFJEovgyONVaqyFPy7Cf6q6O;
-        public final int wr61xweCIdkQo0uEJOpD23Vbg;
-        public final JSONObject cg6rpQsjKeqSdL;
+    public static final class LineParams {
+        public final String exchangeUrl;
+        public final JSONArray lineAds;
+        public final int adTypes;
+        public final JSONObject networkSettings;
 
-        public b38WnY6fW1dt(String url, JSONArray ads, int adTypes, JSONObject networkSettings) {
-            this.VVHzGkzOCY = url;
-            this.ALFJEovgyONVaqyFPy7Cf6q6O = ads;
-            this.wr61xweCIdkQo0uEJOpD23Vbg = adTypes;
-            this.cg6rpQsjKeqSdL = networkSettings;
+        public LineParams(String url, JSONArray ads, int adTypes, JSONObject networkSettings) {
+            this.exchangeUrl = url;
+            this.lineAds = ads;
+            this.adTypes = adTypes;
+            this.networkSettings = networkSettings;
         }
     }
 
     /**
      * The line's ads as a list when the line serves the ad type, else an empty list.
      */
-    public static List<JSONObject> cg6rpQsjKeqSdL(JSONArray ads, int adTypes, int adType) {
+    public static List<JSONObject> adsOfType(JSONArray ads, int adTypes, int adType) {
         List<JSONObject> list = new ArrayList<>();
         if ((adTypes & adType) != 0) {
             for (int i = 0; i < ads.length(); i++) {
@@ -46,13 +46,13 @@ public class AppodealXNetwork {
      * Would start the demand networks named by the ads with their settings; those SDKs are not
      * served, so there is nothing to start.
      */
-    public static void ALFJEovgyONVaqyFPy7Cf6q6O(Activity activity, JSONObject networkSettings, List<JSONObject> ads) {
+    public static void startNetworks(Activity activity, JSONObject networkSettings, List<JSONObject> ads) {
     }
 
     /**
      * The requested ad with this id, or null.
      */
-    public static JSONObject VVHzGkzOCY(String adId, List<JSONObject> ads) {
+    public static JSONObject findAd(String adId, List<JSONObject> ads) {
         for (JSONObject ad : ads) {
             if (ad.optString("id").equals(adId)) {
                 return ad;

@@ -12,15 +12,15 @@ public class MyTargetNetwork {
      * The request params the SDK hands to the myTarget adapters: the slot id, and the custom
      * params to send with the request.
      */
-    public static final class khtl21Uh2JnxLftNLOvQ {
-        public final int VVHzGkzOCY;
+    public static final class Params {
+        public final int slotId;
         public final Map<String, String> customParams = new HashMap<>();
 
-        public khtl21Uh2JnxLftNLOvQ(int slotId) {
-            this.VVHzGkzOCY = slotId;
+        public Params(int slotId) {
+            this.slotId = slotId;
         }
 
-        public void VVHzGkzOCY(CustomParams params) {
+        public void applyCustomParams(CustomParams params) {
             for (Map.Entry<String, String> entry : customParams.entrySet()) {
                 params.setCustomParam(entry.getKey(), entry.getValue());
             }

@@ -6,18 +6,18 @@ public class OguryNetwork {
     /**
      * The request params the SDK hands to the Ogury adapters: the ad unit id.
      */
-    public static final class khtl21Uh2JnxLftNLOvQ {
-        public final String VVHzGkzOCY;
+    public static final class Params {
+        public final String adUnitId;
 
-        public khtl21Uh2JnxLftNLOvQ(String adUnitId) {
-            this.VVHzGkzOCY = adUnitId;
+        public Params(String adUnitId) {
+            this.adUnitId = adUnitId;
         }
     }
 
     /**
      * The log text for an Ogury error code.
      */
-    public static String VVHzGkzOCY(int errorCode) {
+    public static String errorText(int errorCode) {
         return "Ogury error code " + errorCode;
     }
 }

@@ -54,11 +54,11 @@ public class NativeAdLoadForwarder implements AppLovinNativeAdLoadListener
         };
 
         // Fetch the originally requested ads and report the result through the wrapped listener
-        NativeAdFetchTask task = new NativeAdFetchTask( ads, nativeAdService.VVHzGkzOCY,
+        NativeAdFetchTask task = new NativeAdFetchTask( ads, nativeAdService.sdkContext,
                                                         new NativeAdLoadListenerWrapper( nativeAdService, loadServiceListener ) );
 
         // The listener hears the result from the submitted task's callback, not from this method.
-        nativeAdService.VVHzGkzOCY.eQxEvn3eTIU8H21ytuBKF5qWV0.submit( task,
+        nativeAdService.sdkContext.taskManager.submit( task,
                                                                        TaskManager.TaskType.CACHING_OTHER,
                                                                        0L,
                                                                        false);

@@ -19,6 +19,6 @@ public class BroadcastMessageTask implements Runnable {
 
     @Override
     public void run() {
-        AppLovinBroadcastManager.getInstance(this.service.VVHzGkzOCY).sendBroadcastSync(this.message, null);
+        AppLovinBroadcastManager.getInstance(this.service.appContext).sendBroadcastSync(this.message, null);
     }
 }

@@ -35,7 +35,7 @@ public class AdLayoutListener implements AdListener {
         if (adError != null) {
             callback.printError(adError.getMessage(), adError.getCode());
         }
-        callback.onAdLoadFailed(adError != null ? AmazonAdsNetwork.VVHzGkzOCY(adError) : LoadingError.InternalError);
+        callback.onAdLoadFailed(adError != null ? AmazonAdsNetwork.toLoadingError(adError) : LoadingError.InternalError);
     }
 
     @Override

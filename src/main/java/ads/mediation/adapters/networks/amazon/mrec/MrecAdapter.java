@@ -21,7 +21,7 @@ public class MrecAdapter extends UnifiedMrec {
      */
     @Override
     public void load(Activity activity, UnifiedAdParams adParams, Object adNetworkParams, UnifiedAdCallback callback) throws Exception {
-        AmazonAdsNetwork.khtl21Uh2JnxLftNLOvQ amazonParams = (AmazonAdsNetwork.khtl21Uh2JnxLftNLOvQ) adNetworkParams;
+        AmazonAdsNetwork.Params amazonParams = (AmazonAdsNetwork.Params) adNetworkParams;
         UnifiedMrecCallback mrecCallback = (UnifiedMrecCallback) callback;
 
         // Fixed 300x250 size, the medium rectangle format.
@@ -35,7 +35,7 @@ public class MrecAdapter extends UnifiedMrec {
         );
         adLayout.setLayoutParams(params);
 
-        adLayout.loadAd(amazonParams.VVHzGkzOCY);
+        adLayout.loadAd(amazonParams.slotId);
     }
 
     @Override

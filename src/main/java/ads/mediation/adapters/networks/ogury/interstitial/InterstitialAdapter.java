@@ -25,15 +25,15 @@ public class InterstitialAdapter extends UnifiedInterstitial {
 
     @Override
     public void load(Activity activity, UnifiedAdParams adParams, Object adNetworkParams, UnifiedAdCallback callback) throws Exception {
-        OguryNetwork.khtl21Uh2JnxLftNLOvQ oguryParams = (OguryNetwork.khtl21Uh2JnxLftNLOvQ) adNetworkParams;
+        OguryNetwork.Params oguryParams = (OguryNetwork.Params) adNetworkParams;
         UnifiedInterstitialCallback interstitialCallback = (UnifiedInterstitialCallback) callback;
 
         // An empty or null value falls back to the constructor without AdConfig. The rewarded
         // adapter instead fails the load in this case.
-        if (TextUtils.isEmpty(oguryParams.VVHzGkzOCY)) {
+        if (TextUtils.isEmpty(oguryParams.adUnitId)) {
             interstitial = new PresageInterstitial(activity);
         } else {
-            interstitial = new PresageInterstitial(activity, new AdConfig(oguryParams.VVHzGkzOCY));
+            interstitial = new PresageInterstitial(activity, new AdConfig(oguryParams.adUnitId));
         }
         // The callback is set before load so that load events are delivered.
         interstitial.setInterstitialCallback(new InterstitialListener(interstitialCallback));
@@ -105,7 +105,7 @@ public class InterstitialAdapter extends UnifiedInterstitial {
         @Override
         public void onAdError(int errorCode) {
             // Every error code is logged first, including expiry.
-            callback.printError(OguryNetwork.VVHzGkzOCY(errorCode), errorCode);
+            callback.printError(OguryNetwork.errorText(errorCode), errorCode);
             // code 4 means the loaded ad has expired
             if (errorCode == 4) {
                 // Expiry of an already loaded ad is reported separately, not as a load failure.

@@ -25,15 +25,15 @@ public class RewardedAdapter extends UnifiedRewarded {
 
     @Override
     public void load(Activity activity, UnifiedAdParams adParams, Object adNetworkParams, UnifiedAdCallback callback) throws Exception {
-        OguryNetwork.khtl21Uh2JnxLftNLOvQ oguryParams = (OguryNetwork.khtl21Uh2JnxLftNLOvQ) adNetworkParams;
+        OguryNetwork.Params oguryParams = (OguryNetwork.Params) adNetworkParams;
         UnifiedRewardedCallback rewardedCallback = (UnifiedRewardedCallback) callback;
 
         // Unlike the interstitial, a config value is required here. When it is empty or null, no
         // SDK object is created and optinVideo keeps its previous value.
-        if (TextUtils.isEmpty(oguryParams.VVHzGkzOCY)) {
+        if (TextUtils.isEmpty(oguryParams.adUnitId)) {
             rewardedCallback.onAdLoadFailed(LoadingError.IncorrectAdunit);
         } else {
-            optinVideo = new PresageOptinVideo(activity, new AdConfig(oguryParams.VVHzGkzOCY));
+            optinVideo = new PresageOptinVideo(activity, new AdConfig(oguryParams.adUnitId));
             // The callback is set before load so that load events are delivered.
             optinVideo.setOptinVideoCallback(new RewardedListener(rewardedCallback));
             optinVideo.load();
@@ -101,7 +101,7 @@ public class RewardedAdapter extends UnifiedRewarded {
         @Override
         public void onAdError(int errorCode) {
             // Every error code is logged first, including expiry.
-            callback.printError(OguryNetwork.VVHzGkzOCY(errorCode), errorCode);
+            callback.printError(OguryNetwork.errorText(errorCode), errorCode);
             // code 4 means the loaded ad has expired
             if (errorCode == 4) {
                 callback.onAdExpired();

@@ -164,17 +164,17 @@ public class NativeAdapter extends UnifiedNative {
     @Override
     public void load(Activity activity, UnifiedAdParams unifiedAdParams, Object requestParams, UnifiedAdCallback unifiedAdCallback) throws Exception {
         UnifiedNativeParams params = (UnifiedNativeParams) unifiedAdParams;
-        AppodealXNetwork.b38WnY6fW1dt networkAdParams = (AppodealXNetwork.b38WnY6fW1dt) requestParams;
+        AppodealXNetwork.LineParams networkAdParams = (AppodealXNetwork.LineParams) requestParams;
         UnifiedNativeCallback callback = (UnifiedNativeCallback) unifiedAdCallback;
-        List<JSONObject> ads = AppodealXNetwork.cg6rpQsjKeqSdL(networkAdParams.ALFJEovgyONVaqyFPy7Cf6q6O, networkAdParams.wr61xweCIdkQo0uEJOpD23Vbg, 512);
-        AppodealXNetwork.ALFJEovgyONVaqyFPy7Cf6q6O(activity, networkAdParams.cg6rpQsjKeqSdL, ads);
+        List<JSONObject> ads = AppodealXNetwork.adsOfType(networkAdParams.lineAds, networkAdParams.adTypes, 512);
+        AppodealXNetwork.startNetworks(activity, networkAdParams.networkSettings, ads);
         HashMap<String, String> extras = new HashMap<>();
         // Enum names are passed as plain strings.
         extras.put("media_asset_type", params.getMediaAssetType().name());
         extras.put("native_ad_type", params.getNativeAdType().name());
         // Stored before loadAd so that a timeout while loading can call trackError on it.
         this.nativeAd = new NativeAd();
-        this.nativeAd.loadAd(activity, networkAdParams.VVHzGkzOCY, ads, extras, Long.parseLong(params.obtainSegmentId()), new NativeListener2(params, callback, ads));
+        this.nativeAd.loadAd(activity, networkAdParams.exchangeUrl, ads, extras, Long.parseLong(params.obtainSegmentId()), new NativeListener2(params, callback, ads));
     }
 
     /**
@@ -197,7 +197,7 @@ public class NativeAdapter extends UnifiedNative {
             Bundle extras = new Bundle();
             extras.putString("demand_source", adObject.getDemandSource());
             extras.putDouble("ecpm", adObject.getEcpm());
-            if (AppodealXNetwork.VVHzGkzOCY(adObject.getAdId(), this.ads) != null) {
+            if (AppodealXNetwork.findAd(adObject.getAdId(), this.ads) != null) {
                 extras.putString("id", adObject.getAdId());
             }
             // Ad info is sent before onAdLoaded so it is available when the load is reported.

@@ -88,9 +88,9 @@ public class RewardedAdapter extends UnifiedRewarded {
             Bundle extras = new Bundle();
             extras.putString("demand_source", fullScreenAdObject.getDemandSource());
             extras.putDouble("ecpm", fullScreenAdObject.getEcpm());
-            // "id" is added only when VVHzGkzOCY finds the ad id among the requested ads.
+            // "id" is added only when findAd finds the ad id among the requested ads.
             // Otherwise the extras carry just demand source and ecpm.
-            if (AppodealXNetwork.VVHzGkzOCY(fullScreenAdObject.getAdId(), this.ads) != null) {
+            if (AppodealXNetwork.findAd(fullScreenAdObject.getAdId(), this.ads) != null) {
                 extras.putString("id", fullScreenAdObject.getAdId());
             }
             this.callback.onAdInfoRequested(extras);
@@ -125,17 +125,17 @@ public class RewardedAdapter extends UnifiedRewarded {
     @Override
     public void load(Activity activity, UnifiedAdParams unifiedAdParams, Object networkParams, UnifiedAdCallback callback) throws Exception {
         UnifiedRewardedParams unifiedRewardedParams = (UnifiedRewardedParams) unifiedAdParams;
-        AppodealXNetwork.b38WnY6fW1dt params = (AppodealXNetwork.b38WnY6fW1dt) networkParams;
+        AppodealXNetwork.LineParams params = (AppodealXNetwork.LineParams) networkParams;
         UnifiedRewardedCallback unifiedRewardedCallback = (UnifiedRewardedCallback) callback;
-        List<JSONObject> list = AppodealXNetwork.cg6rpQsjKeqSdL(params.ALFJEovgyONVaqyFPy7Cf6q6O, params.wr61xweCIdkQo0uEJOpD23Vbg, 128);
-        AppodealXNetwork.ALFJEovgyONVaqyFPy7Cf6q6O(activity, params.cg6rpQsjKeqSdL, list);
+        List<JSONObject> list = AppodealXNetwork.adsOfType(params.lineAds, params.adTypes, 128);
+        AppodealXNetwork.startNetworks(activity, params.networkSettings, list);
         RewardedVideoAd ad = new RewardedVideoAd();
         // Stored before loadAd so that a timeout reported while the load is pending still reaches
         // trackError.
         this.rewardedAd = ad;
         // A non-numeric segment id throws NumberFormatException out of load() before any request
         // is made.
-        ad.loadAd(activity, params.VVHzGkzOCY, list, Long.parseLong(unifiedRewardedParams.obtainSegmentId()), new RewardedListener(unifiedRewardedCallback, list, unifiedRewardedParams));
+        ad.loadAd(activity, params.exchangeUrl, list, Long.parseLong(unifiedRewardedParams.obtainSegmentId()), new RewardedListener(unifiedRewardedCallback, list, unifiedRewardedParams));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class MyTargetBannerAdapter extends UnifiedBanner {
     @Override
     public void load(Activity activity, UnifiedAdParams unifiedAdParams, Object networkAdObject, UnifiedAdCallback unifiedAdCallback) throws Exception {
         UnifiedBannerParams bannerParams = (UnifiedBannerParams) unifiedAdParams;
-        MyTargetNetwork.khtl21Uh2JnxLftNLOvQ networkParams = (MyTargetNetwork.khtl21Uh2JnxLftNLOvQ) networkAdObject;
+        MyTargetNetwork.Params networkParams = (MyTargetNetwork.Params) networkAdObject;
         UnifiedBannerCallback callback = (UnifiedBannerCallback) unifiedAdCallback;
         // size id passed to MyTargetView.init, with the matching banner height
         int adSize = 0;
@@ -29,8 +29,8 @@ public class MyTargetBannerAdapter extends UnifiedBanner {
             height = 90;
         }
         view = new MyTargetView(activity.getApplicationContext());
-        view.init(networkParams.VVHzGkzOCY, adSize, false);
-        networkParams.VVHzGkzOCY(view.getCustomParams());
+        view.init(networkParams.slotId, adSize, false);
+        networkParams.applyCustomParams(view.getCustomParams());
         // The height travels with the listener because onLoad reports it to the callback.
         view.setListener(new MyTargetBannerListener(callback, height));
         // The listener is set and the custom params are filled before load, so both apply to this

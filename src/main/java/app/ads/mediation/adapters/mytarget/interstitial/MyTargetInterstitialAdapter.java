@@ -22,11 +22,11 @@ public class MyTargetInterstitialAdapter extends UnifiedInterstitial {
     @Override
     public void load(Activity activity, UnifiedAdParams unifiedAdParams, Object networkAdObject, UnifiedAdCallback unifiedAdCallback) throws Exception {
         UnifiedInterstitialParams interstitialParams = (UnifiedInterstitialParams) unifiedAdParams;
-        MyTargetNetwork.khtl21Uh2JnxLftNLOvQ networkParams = (MyTargetNetwork.khtl21Uh2JnxLftNLOvQ) networkAdObject;
+        MyTargetNetwork.Params networkParams = (MyTargetNetwork.Params) networkAdObject;
         UnifiedInterstitialCallback callback = (UnifiedInterstitialCallback) unifiedAdCallback;
-        ad = new InterstitialAd(networkParams.VVHzGkzOCY, activity);
+        ad = new InterstitialAd(networkParams.slotId, activity);
         // Custom params are filled before load so they apply to this request.
-        networkParams.VVHzGkzOCY(ad.getCustomParams());
+        networkParams.applyCustomParams(ad.getCustomParams());
         // The listener is attached before load so no load result is missed.
         ad.setListener(new MyTargetInterstitialListener(callback));
         ad.load();

@@ -22,12 +22,12 @@ public class MyTargetRewardedAdapter extends UnifiedRewarded {
     @Override
     public void load(Activity activity, UnifiedAdParams unifiedAdParams, Object networkAdObject, UnifiedAdCallback unifiedAdCallback) throws Exception {
         UnifiedRewardedParams rewardedParams = (UnifiedRewardedParams) unifiedAdParams;
-        MyTargetNetwork.khtl21Uh2JnxLftNLOvQ networkParams = (MyTargetNetwork.khtl21Uh2JnxLftNLOvQ) networkAdObject;
+        MyTargetNetwork.Params networkParams = (MyTargetNetwork.Params) networkAdObject;
         UnifiedRewardedCallback callback = (UnifiedRewardedCallback) unifiedAdCallback;
-        ad = new RewardedAd(networkParams.VVHzGkzOCY, activity);
+        ad = new RewardedAd(networkParams.slotId, activity);
         // Custom params are filled after construction and before load, so they apply to this load
         // request.
-        networkParams.VVHzGkzOCY(ad.getCustomParams());
+        networkParams.applyCustomParams(ad.getCustomParams());
         // The listener is attached before load so the load result reaches the callback.
         ad.setListener(new MyTargetRewardedListener(callback));
         ad.load();

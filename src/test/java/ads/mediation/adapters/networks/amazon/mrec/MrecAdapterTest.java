@@ -26,7 +26,7 @@ public class MrecAdapterTest {
 
     @Test
     public void loadHandsTheMrecViewToTheSdkAndDestroyReleasesIt() throws Exception {
-        adapter.load(activity, host, new AmazonAdsNetwork.khtl21Uh2JnxLftNLOvQ("slot-1"), host);
+        adapter.load(activity, host, new AmazonAdsNetwork.Params("slot-1"), host);
         AdLayout layout = adapter.adLayout;
         assertEquals(asList("loaded AdLayout"), host.events);
         assertSame(layout, host.view);
@@ -40,7 +40,7 @@ public class MrecAdapterTest {
 
     @Test
     public void failedLoadReportsTheMappedError() throws Exception {
-        adapter.load(activity, host, new AmazonAdsNetwork.khtl21Uh2JnxLftNLOvQ(""), host);
+        adapter.load(activity, host, new AmazonAdsNetwork.Params(""), host);
         // An error-less failure is still reported.
         new AdLayoutListener(null, host).onAdFailedToLoad(null, null);
         assertEquals(asList("error No slot id REQUEST_ERROR", "loadFailed IncorrectAdunit", "loadFailed InternalError"), host.events);

@@ -22,7 +22,7 @@ public class InterstitialAdapterTest {
 
     @Test
     public void loadShowAndDestroy() throws Exception {
-        adapter.load(activity, host, new OguryNetwork.khtl21Uh2JnxLftNLOvQ("unit-1"), host);
+        adapter.load(activity, host, new OguryNetwork.Params("unit-1"), host);
         adapter.show(activity, host);
         // Shown once: the ad is no longer loaded, and after onDestroy there is none.
         adapter.show(activity, host);
@@ -34,7 +34,7 @@ public class InterstitialAdapterTest {
     @Test
     public void failedLoadsReportTheMappedError() throws Exception {
         // No ad unit: the SDK object without a config has nothing to load.
-        adapter.load(activity, host, new OguryNetwork.khtl21Uh2JnxLftNLOvQ(""), host);
+        adapter.load(activity, host, new OguryNetwork.Params(""), host);
         InterstitialAdapter.InterstitialListener listener = new InterstitialAdapter.InterstitialListener(host);
         listener.onAdError(4);
         listener.onAdError(1);

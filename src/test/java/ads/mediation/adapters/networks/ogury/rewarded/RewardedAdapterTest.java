@@ -22,14 +22,14 @@ public class RewardedAdapterTest {
 
     @Test
     public void loadAndShowRewards() throws Exception {
-        adapter.load(activity, host, new OguryNetwork.khtl21Uh2JnxLftNLOvQ("unit-1"), host);
+        adapter.load(activity, host, new OguryNetwork.Params("unit-1"), host);
         adapter.show(activity, host);
         assertEquals(asList("loaded", "shown", "finished", "closed"), host.events);
     }
 
     @Test
     public void emptyAdUnitFailsTheLoadAndTheShow() throws Exception {
-        adapter.load(activity, host, new OguryNetwork.khtl21Uh2JnxLftNLOvQ(""), host);
+        adapter.load(activity, host, new OguryNetwork.Params(""), host);
         adapter.show(activity, host);
         assertEquals(asList("loadFailed IncorrectAdunit", "showFailed"), host.events);
     }

@@ -26,10 +26,10 @@ public class NativeAdapterTest {
     final SdkHost host = new SdkHost("exchange-native");
     final NativeAdapter adapter = new NativeAdapter();
 
-    static AppodealXNetwork.b38WnY6fW1dt line(String url) throws Exception {
+    static AppodealXNetwork.LineParams line(String url) throws Exception {
         JSONArray ads = new JSONArray().put(new JSONObject().put("id", "ad-2").put("ecpm", 0.8)
                 .put("demand_source", "applovin").put("title", "Title").put("rating", 4.5));
-        return new AppodealXNetwork.b38WnY6fW1dt(url, ads, 512 | 128, new JSONObject());
+        return new AppodealXNetwork.LineParams(url, ads, 512 | 128, new JSONObject());
     }
 
     @Test

@@ -23,9 +23,9 @@ public class RewardedAdapterTest {
     final SdkHost host = new SdkHost("exchange-rewarded");
     final RewardedAdapter adapter = new RewardedAdapter();
 
-    static AppodealXNetwork.b38WnY6fW1dt line(String url, int adTypes) throws Exception {
+    static AppodealXNetwork.LineParams line(String url, int adTypes) throws Exception {
         JSONArray ads = new JSONArray().put(new JSONObject().put("id", "ad-1").put("ecpm", 1.5).put("demand_source", "adcolony"));
-        return new AppodealXNetwork.b38WnY6fW1dt(url, ads, adTypes, new JSONObject());
+        return new AppodealXNetwork.LineParams(url, ads, adTypes, new JSONObject());
     }
 
     @Test

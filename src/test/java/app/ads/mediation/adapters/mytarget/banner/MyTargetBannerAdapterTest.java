@@ -25,7 +25,7 @@ public class MyTargetBannerAdapterTest {
 
     @Test
     public void loadReportsTheBannerHeightWithItsSizeAndSendsTheCustomParams() throws Exception {
-        MyTargetNetwork.khtl21Uh2JnxLftNLOvQ params = new MyTargetNetwork.khtl21Uh2JnxLftNLOvQ(5);
+        MyTargetNetwork.Params params = new MyTargetNetwork.Params(5);
         params.customParams.put("mediation", "1");
         adapter.load(activity, host, params, host);
         assertEquals(0, adapter.view.adSize);
@@ -44,7 +44,7 @@ public class MyTargetBannerAdapterTest {
 
     @Test
     public void noAdIsANoFill() throws Exception {
-        adapter.load(activity, host, new MyTargetNetwork.khtl21Uh2JnxLftNLOvQ(0), host);
+        adapter.load(activity, host, new MyTargetNetwork.Params(0), host);
         assertEquals(asList("error No ad null", "loadFailed NoFill"), host.events);
     }
 }

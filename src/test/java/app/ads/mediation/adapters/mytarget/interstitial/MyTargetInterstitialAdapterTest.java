@@ -22,7 +22,7 @@ public class MyTargetInterstitialAdapterTest {
 
     @Test
     public void loadShowAndDestroy() throws Exception {
-        adapter.load(activity, host, new MyTargetNetwork.khtl21Uh2JnxLftNLOvQ(5), host);
+        adapter.load(activity, host, new MyTargetNetwork.Params(5), host);
         adapter.show(activity, host);
         adapter.onDestroy();
         adapter.show(activity, host);
@@ -31,7 +31,7 @@ public class MyTargetInterstitialAdapterTest {
 
     @Test
     public void noAdIsANoFill() throws Exception {
-        adapter.load(activity, host, new MyTargetNetwork.khtl21Uh2JnxLftNLOvQ(0), host);
+        adapter.load(activity, host, new MyTargetNetwork.Params(0), host);
         assertEquals(asList("error No ad null", "loadFailed NoFill"), host.events);
     }
 }

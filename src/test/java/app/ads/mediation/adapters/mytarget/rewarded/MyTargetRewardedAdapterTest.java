@@ -22,14 +22,14 @@ public class MyTargetRewardedAdapterTest {
 
     @Test
     public void loadAndShowRewards() throws Exception {
-        adapter.load(activity, host, new MyTargetNetwork.khtl21Uh2JnxLftNLOvQ(5), host);
+        adapter.load(activity, host, new MyTargetNetwork.Params(5), host);
         adapter.show(activity, host);
         assertEquals(asList("loaded", "shown", "finished", "closed"), host.events);
     }
 
     @Test
     public void noAdIsANoFill() throws Exception {
-        adapter.load(activity, host, new MyTargetNetwork.khtl21Uh2JnxLftNLOvQ(0), host);
+        adapter.load(activity, host, new MyTargetNetwork.Params(0), host);
         assertEquals(asList("error No ad null", "loadFailed NoFill"), host.events);
     }
 }
