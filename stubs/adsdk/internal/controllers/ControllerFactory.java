@@ -5,7 +5,7 @@ import com.appodeal.ads.AdNetwork;
 import com.appodeal.ads.AdType;
 
 import adsdk.internal.core.AdHandler;
-import adsdk.internal.core.AdRequest2;
+import adsdk.internal.core.WaterfallRequest;
 import adsdk.internal.core.BaseAdListener;
 import adsdk.internal.core.InterstitialManager;
 import adsdk.internal.core.PrimaryAdObject;
@@ -30,7 +30,7 @@ public class ControllerFactory {
                 }
 
                 @Override
-                public PrimaryAdObject createAdObject(PrimaryAdRequest controller, AdNetwork network, AdRequest2 request) {
+                public PrimaryAdObject createAdObject(PrimaryAdRequest controller, AdNetwork network, WaterfallRequest request) {
                     return new PrimaryAdObject(controller, network, request);
                 }
             };
@@ -48,7 +48,7 @@ public class ControllerFactory {
                 }
 
                 @Override
-                public SecondaryAdObject createAdObject(SecondaryAdRequest controller, AdNetwork network, AdRequest2 request) {
+                public SecondaryAdObject createAdObject(SecondaryAdRequest controller, AdNetwork network, WaterfallRequest request) {
                     return new SecondaryAdObject(controller, network, request);
                 }
             };

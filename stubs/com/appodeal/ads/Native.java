@@ -5,7 +5,7 @@ public class Native {
     public static NativeAdType nativeAdType = NativeAdType.Auto;
 
     // The native ad type's request settings.
-    public static class NativeConfig extends adsdk.internal.core.AdConfig2<NativeConfig> {
+    public static class NativeConfig extends adsdk.internal.core.AdTypeConfig<NativeConfig> {
         public NativeConfig() {
             super("native", "debug_native");
         }

@@ -60,7 +60,7 @@ public abstract class AdController<AdObjectType extends AdObject> {
     public boolean precacheEnabled;
 
     public boolean wasCleared;
-    public ArrayList<AdRequest2> requests = new ArrayList<>();
+    public ArrayList<WaterfallRequest> requests = new ArrayList<>();
     public Long firstRequestTime = null;
     public long lastLoadTime = 0L;
     public long lastShowTime = 0L;
@@ -78,7 +78,7 @@ public abstract class AdController<AdObjectType extends AdObject> {
     /**
      * With a null config, disabled, precacheEnabled and autoCache all stay false.
      */
-    public AdController(AdConfig2 adConfig) {
+    public AdController(AdTypeConfig adConfig) {
         if (adConfig != null) {
             disabled = adConfig.debug;
             precacheEnabled = adConfig.precacheEnabled;
@@ -147,7 +147,7 @@ public abstract class AdController<AdObjectType extends AdObject> {
             cancelOnPause = forceStop;
 
             // Requests still pending on pause are marked as canceled
-            for (AdRequest2 adRequest : requests) {
+            for (WaterfallRequest adRequest : requests) {
                 // A null result marks a request as still pending; on pause it is ended as canceled
                 // and logged.
                 if (adRequest.getRequestResult() == null) {

@@ -21,7 +21,7 @@ import adsdk.mediation.core.settings.TypeSettings;
 /**
  * The manager of one ad type: it asks the ad server for a waterfall and keeps the type's requests.
  */
-public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType extends AdController<AdObjectType>, AdConfigType extends AdConfig2> {
+public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType extends AdController<AdObjectType>, AdConfigType extends AdTypeConfig> {
     public final BaseAdListener<AdObjectType, AdRequestType> loader;
     public final AdType adType;
     public final TypeSettings settings;
@@ -43,7 +43,7 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
 
     public abstract AdRequestType createController(AdConfigType config);
 
-    public abstract AdObjectType createAdObject(AdRequestType controller, AdNetwork network, AdRequest2 request);
+    public abstract AdObjectType createAdObject(AdRequestType controller, AdNetwork network, WaterfallRequest request);
 
     public void initialize(Context context) {
     }
@@ -103,7 +103,7 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
         return 0;
     }
 
-    public void logEvent(String event, AdRequest2 request, LoadingError error) {
+    public void logEvent(String event, WaterfallRequest request, LoadingError error) {
         Log.log(adType.getDisplayName(), event, error != null ? error.name() : null);
     }
 

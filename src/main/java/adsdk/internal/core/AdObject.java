@@ -11,14 +11,14 @@ import org.json.JSONObject;
  */
 public abstract class AdObject {
     public final AdNetwork network;
-    public final AdRequest2 request;
+    public final WaterfallRequest request;
     public AdUnit adUnit;
     public JSONObject jsonData = new JSONObject();
     public boolean precache;
     public boolean cached;
     public long expireTime;
 
-    public AdObject(AdController controller, AdNetwork network, AdRequest2 request) {
+    public AdObject(AdController controller, AdNetwork network, WaterfallRequest request) {
         this.network = network;
         this.request = request;
     }

@@ -95,7 +95,7 @@ public class AdRequestBuilder {
      * applies app data, segments and placements from the reply, and the defaults gain adapter,
      * stats and SDK writers.
      */
-    public static AdRequestBuilder createGetRequest(final Context context, AdHandler adRequest, AdController controller, AdConfig2 config) {
+    public static AdRequestBuilder createGetRequest(final Context context, AdHandler adRequest, AdController controller, AdTypeConfig config) {
         final AdRequestBuilder builder = AdRequestBuilder.create(context, "get", controller);
         builder.request.setCacheProvider(new CacheProvider(context, config.getName()));
         builder.callback = new AdDataCallback(context);

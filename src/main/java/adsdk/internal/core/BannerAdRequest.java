@@ -8,7 +8,7 @@ import com.appodeal.ads.AdNetwork;
 public class BannerAdRequest extends AdObject {
     public int height = 50;
 
-    public BannerAdRequest(BannerRequest request, AdNetwork network, AdRequest2 adRequest) {
+    public BannerAdRequest(BannerRequest request, AdNetwork network, WaterfallRequest adRequest) {
         super(request, network, adRequest);
         if (BannerConfig.isLargeBanners()) {
             height = 90;

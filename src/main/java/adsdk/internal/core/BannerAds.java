@@ -155,7 +155,7 @@ public final class BannerAds {
         }
     }
 
-    public static class BannerRequest extends AdConfig2<BannerRequest> {
+    public static class BannerRequest extends AdTypeConfig<BannerRequest> {
 
         public BannerPosition position;
 
@@ -191,7 +191,7 @@ public final class BannerAds {
         }
 
         @Override
-        public AdController createController(AdConfig2 config) {
+        public AdController createController(AdTypeConfig config) {
             BannerRequest request = (BannerRequest) config;
             return new adsdk.internal.core.BannerRequest(request);
         }
@@ -230,7 +230,7 @@ public final class BannerAds {
         }
 
         @Override
-        public AdObject createAdObject(AdController controller, AdNetwork partnerAdapter, AdRequest2 adRequest) {
+        public AdObject createAdObject(AdController controller, AdNetwork partnerAdapter, WaterfallRequest adRequest) {
             adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) controller;
             return new BannerAdRequest(request, partnerAdapter, adRequest);
         }

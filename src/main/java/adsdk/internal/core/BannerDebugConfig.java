@@ -1,9 +1,9 @@
 package adsdk.internal.core;
 
 /**
- * Banner counterpart of MrecConfig, passing "banner" and "debug" to AdConfig2.
+ * Banner counterpart of MrecConfig, passing "banner" and "debug" to AdTypeConfig.
  */
-public class BannerDebugConfig extends AdConfig2<BannerDebugConfig> {
+public class BannerDebugConfig extends AdTypeConfig<BannerDebugConfig> {
     public BannerDebugConfig() {
         super("banner", "debug");
     }

@@ -4,8 +4,8 @@ public abstract class BaseBannerAd<AdObjectType extends AdObject> extends AdCont
 
     public BannerPosition position;
 
-    public BaseBannerAd(AdConfig2 adConfig2) {
-        super(adConfig2);
+    public BaseBannerAd(AdTypeConfig adTypeConfig) {
+        super(adTypeConfig);
         // Every banner starts at BOTTOM until a caller assigns another position.
         this.position = BannerPosition.BOTTOM;
     }

@@ -67,7 +67,7 @@ public class InterstitialManager {
      * canShow gates new loads: it is closed when a load starts and reopened on show, failure,
      * reset or expiry with precache.
      */
-    public abstract class InterstitialAdHandler<AdRequestType extends AdController<AdObjectType>, AdObjectType extends AdObject, RequestParamsType extends AdConfig2> extends AdEventHandler<AdRequestType, AdObjectType, Object> {
+    public abstract class InterstitialAdHandler<AdRequestType extends AdController<AdObjectType>, AdObjectType extends AdObject, RequestParamsType extends AdTypeConfig> extends AdEventHandler<AdRequestType, AdObjectType, Object> {
 
         public boolean isLoading = false,
             canShow = true,

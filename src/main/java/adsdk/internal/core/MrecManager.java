@@ -174,7 +174,7 @@ public final class MrecManager {
 
     }
 
-    public static class MrecConfig extends AdConfig2<MrecConfig> {
+    public static class MrecConfig extends AdTypeConfig<MrecConfig> {
         public MrecConfig() {
             super("banner_mrec", "debug_mrec");
         }
@@ -250,13 +250,13 @@ public final class MrecManager {
         }
 
         @Override
-        public AdController createController(AdConfig2 adConfig) {
+        public AdController createController(AdTypeConfig adConfig) {
             MrecConfig config = (MrecConfig) adConfig;
             return new MrecRequest(config);
         }
 
         @Override
-        public AdObject createAdObject(AdController adRequest_, AdNetwork adNetwork, AdRequest2 unitJson) {
+        public AdObject createAdObject(AdController adRequest_, AdNetwork adNetwork, WaterfallRequest unitJson) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             return new MrecAdObject(adRequest, adNetwork, unitJson);
         }

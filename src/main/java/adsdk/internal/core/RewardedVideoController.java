@@ -4,8 +4,8 @@ import com.appodeal.ads.AdType;
 
 import org.json.JSONObject;
 
-public class RewardedVideoController extends AdController<RewardedVideoAd2> {
-    public RewardedVideoAd2 showingAd;
+public class RewardedVideoController extends AdController<RewardedVideoAdObject> {
+    public RewardedVideoAdObject showingAd;
 
     public RewardedVideoController(RewardedVideoHelper.RewardedVideoConfig config) {
         super(config);

@@ -22,11 +22,11 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
 
     @Override
     public void onLoaded(AdController adController, AdObject adObject) {
-        // Any other AdObject type than RewardedVideoAd2 throws ClassCastException here.
-        notifyLoaded((RewardedVideoAd2) adObject);
+        // Any other AdObject type than RewardedVideoAdObject throws ClassCastException here.
+        notifyLoaded((RewardedVideoAdObject) adObject);
     }
 
-    public void notifyLoaded(RewardedVideoAd2 rewardedVideoAd) {
+    public void notifyLoaded(RewardedVideoAdObject rewardedVideoAd) {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", rewardedVideoAd.isPrecache()), Log.LogLevel.verbose);
         // This runs before either callback, so listeners already see its effects when they are
         // told of the load.

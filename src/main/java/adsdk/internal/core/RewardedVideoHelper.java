@@ -17,22 +17,22 @@ public final class RewardedVideoHelper {
 
     public static final RewardedVideoEventForwarder instance = new RewardedVideoEventForwarder();
     public static RewardedVideoManager manager;
-    public static RewardedVideoCallbacks2 callbacks;
-    public static TypedAdRequest<RewardedVideoController, RewardedVideoAd2> rewardedCache;
+    public static RewardedVideoAdListener callbacks;
+    public static TypedAdRequest<RewardedVideoController, RewardedVideoAdObject> rewardedCache;
     /**
      * Replaced by parseConfig only when the config has "max_duration"; otherwise this default
      * stays.
      */
     public static int maxDuration = 90000;
 
-    public static class RewardedVideoConfig extends AdConfig2<RewardedVideoConfig> {
+    public static class RewardedVideoConfig extends AdTypeConfig<RewardedVideoConfig> {
         public RewardedVideoConfig() {
             super("rewarded_video", "debug_rewarded_video");
         }
     }
 
-    public static class RewardedVideoManager extends AdHandler<RewardedVideoAd2, RewardedVideoController, RewardedVideoConfig> {
-        public RewardedVideoManager(BaseAdListener<RewardedVideoAd2, RewardedVideoController> callbacks) {
+    public static class RewardedVideoManager extends AdHandler<RewardedVideoAdObject, RewardedVideoController, RewardedVideoConfig> {
+        public RewardedVideoManager(BaseAdListener<RewardedVideoAdObject, RewardedVideoController> callbacks) {
             super(callbacks, AdType.Rewarded,
                     TypeSettings.get());
         }
@@ -46,9 +46,9 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public RewardedVideoAd2 createAdObject(RewardedVideoController controller, AdNetwork network,
-                                         AdRequest2 w) {
-            return new RewardedVideoAd2(controller, network, w);
+        public RewardedVideoAdObject createAdObject(RewardedVideoController controller, AdNetwork network,
+                                         WaterfallRequest w) {
+            return new RewardedVideoAdObject(controller, network, w);
         }
 
         @Override
@@ -106,7 +106,7 @@ public final class RewardedVideoHelper {
                 if (controller != null && currentController != null &&
                         currentController.showingAd != null) {
                     // the response belongs to the ad that is on screen right now
-                    if (network.equals(((RewardedVideoAd2) currentController.showingAd).getId())) {
+                    if (network.equals(((RewardedVideoAdObject) currentController.showingAd).getId())) {
                         // Reached only when the response belongs to the ad on screen. A null
                         // response clears lastResponse but is never added to jsonAds.
                         controller.lastResponse = response;
@@ -127,27 +127,27 @@ public final class RewardedVideoHelper {
     /**
      * Created on first call and reused afterwards.
      */
-    public static BaseAdListener<RewardedVideoAd2, RewardedVideoController> getCallbacks() {
+    public static BaseAdListener<RewardedVideoAdObject, RewardedVideoController> getCallbacks() {
         if (callbacks == null) {
-            callbacks = new RewardedVideoCallbacks2();
+            callbacks = new RewardedVideoAdListener();
         }
         return callbacks;
     }
 
 
-    public static class RewardedVideoCallbacks2 extends BaseAdListener<RewardedVideoAd2, RewardedVideoController> {
-        public RewardedVideoCallbacks2() {
+    public static class RewardedVideoAdListener extends BaseAdListener<RewardedVideoAdObject, RewardedVideoController> {
+        public RewardedVideoAdListener() {
             // instance is a static final declared first, so it is already set when this runs.
             super(instance);
         }
 
         @Override
-        public boolean canLoad(RewardedVideoController c, RewardedVideoAd2 w, Object error) {
+        public boolean canLoad(RewardedVideoController c, RewardedVideoAdObject w, Object error) {
             return false;
         }
 
         @Override
-        public void onShowStarted(RewardedVideoController c, RewardedVideoAd2 w) {
+        public void onShowStarted(RewardedVideoController c, RewardedVideoAdObject w) {
             // Set here and cleared in onClosed; isShowing and checkNetworkChange read this flag.
             w.network.setRewardedShowing(true);
             if (!c.disabled && handler.isPrecacheEnabled()) {
@@ -159,7 +159,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public void onShown(RewardedVideoController c, RewardedVideoAd2 w, boolean finished) {
+        public void onShown(RewardedVideoController c, RewardedVideoAdObject w, boolean finished) {
             // The shown flag and notification depend on canNotify; the precache request below
             // runs either way.
             if (canNotify(c, w, finished)) {
@@ -172,7 +172,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public void onExpired(RewardedVideoController controller, RewardedVideoAd2 w) {
+        public void onExpired(RewardedVideoController controller, RewardedVideoAdObject w) {
             super.onExpired(controller, w);
             // Reference comparison: lastResponse is cleared only if it still points at the expired
             // ad's data, so a newer response survives.
@@ -182,13 +182,13 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public void onLoadFailed(RewardedVideoController c, RewardedVideoAd2 w, LoadingError error) {
+        public void onLoadFailed(RewardedVideoController c, RewardedVideoAdObject w, LoadingError error) {
             Appodeal.onAdStateChanged();
             BaseAdRequest.resetRequest();
         }
 
         @Override
-        public void onClosed(RewardedVideoController controller, RewardedVideoAd2 w) {
+        public void onClosed(RewardedVideoController controller, RewardedVideoAdObject w) {
             // Created the same way as in showRewardedVideo, then emptied.
             if (rewardedCache == null) {
                 rewardedCache = new TypedAdRequest<>("debug_rewarded_video");
@@ -202,7 +202,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public boolean canShow(RewardedVideoController c, RewardedVideoAd2 w) {
+        public boolean canShow(RewardedVideoController c, RewardedVideoAdObject w) {
             // Always false while precacheEnabled is set on the controller.
             boolean isReady = !c.precacheEnabled && (c.getJsonAd(0) == c.lastResponse
                     || w.isPrecache() || w.isCached() || ((AdHandler) handler).isReadyToShow(c, w));
@@ -215,7 +215,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public boolean isCurrentAd(RewardedVideoController controller, RewardedVideoAd2 w) {
+        public boolean isCurrentAd(RewardedVideoController controller, RewardedVideoAdObject w) {
             // True when there is no last response. With a last response, a null ad gives false.
             return controller.lastResponse == null ||
                     w != null && controller.lastResponse.optString("id").equals(w.getId());
@@ -238,7 +238,7 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public void onLoaded(RewardedVideoController c, RewardedVideoAd2 w) {
+        public void onLoaded(RewardedVideoController c, RewardedVideoAdObject w) {
             if (handler.isPrecacheEnabled()) {
                 handler.startCaching(Appodeal.appContext);
             }
@@ -253,7 +253,7 @@ public final class RewardedVideoHelper {
         return rewardedCache.show(activity, request, getManager());
     }
 
-    public static AdHandler<RewardedVideoAd2, RewardedVideoController, RewardedVideoConfig> getManager() {
+    public static AdHandler<RewardedVideoAdObject, RewardedVideoController, RewardedVideoConfig> getManager() {
         if (manager == null) {
             manager = new RewardedVideoManager(getCallbacks());
         }

@@ -119,12 +119,12 @@ public class EventForwardingTest {
             public void onRewardedVideoClosed(boolean finished) { events.add("closed"); }
             public void onRewardedVideoExpired() { events.add("expired"); }
         });
-        AdHandler<RewardedVideoAd2, RewardedVideoController, RewardedVideoHelper.RewardedVideoConfig> manager = RewardedVideoHelper.getManager();
+        AdHandler<RewardedVideoAdObject, RewardedVideoController, RewardedVideoHelper.RewardedVideoConfig> manager = RewardedVideoHelper.getManager();
         manager.getSettings().rewardAmount = 5;
         manager.getSettings().rewardCurrency = "coins";
         manager.autoCache = false;
         RewardedVideoController request = new RewardedVideoController(new RewardedVideoHelper.RewardedVideoConfig());
-        RewardedVideoAd2 ad = new RewardedVideoAd2(request, network, null);
+        RewardedVideoAdObject ad = new RewardedVideoAdObject(request, network, null);
 
         manager.loader.adLoaded(request, ad);
         manager.loader.adShown(request, ad);

@@ -174,19 +174,19 @@ public class NativeAdapter extends UnifiedNative {
         extras.put("native_ad_type", params.getNativeAdType().name());
         // Stored before loadAd so that a timeout while loading can call trackError on it.
         this.nativeAd = new NativeAd();
-        this.nativeAd.loadAd(activity, networkAdParams.exchangeUrl, ads, extras, Long.parseLong(params.obtainSegmentId()), new NativeListener2(params, callback, ads));
+        this.nativeAd.loadAd(activity, networkAdParams.exchangeUrl, ads, extras, Long.parseLong(params.obtainSegmentId()), new NativeAdLoadListener(params, callback, ads));
     }
 
     /**
      * Not static, because it writes NativeAdapter.this.adWrapper so onDestroy() can release the
      * loaded ad.
      */
-    public final class NativeListener2 implements NativeListener {
+    public final class NativeAdLoadListener implements NativeListener {
         public final List<JSONObject> ads;
         public final UnifiedNativeCallback callback;
         public final UnifiedNativeParams params;
 
-        public NativeListener2(UnifiedNativeParams params, UnifiedNativeCallback callback, List<JSONObject> ads) {
+        public NativeAdLoadListener(UnifiedNativeParams params, UnifiedNativeCallback callback, List<JSONObject> ads) {
             this.params = params;
             this.callback = callback;
             this.ads = ads;

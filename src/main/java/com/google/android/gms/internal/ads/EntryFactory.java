@@ -1,10 +1,12 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
+
 public final class EntryFactory implements Factory {
     public final Provider<String> entryProvider;
 
     // Only the name provider is kept; the other providers are not used.
-    public EntryFactory(Provider<Context2> context1,
+    public EntryFactory(Provider<Context> context,
             Provider<Clock> clock, Provider<String> name) {
         this.entryProvider = name;
     }

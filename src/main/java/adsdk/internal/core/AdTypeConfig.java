@@ -3,7 +3,7 @@ package adsdk.internal.core;
 /**
  * Settings of one load of an ad type; the debug form uses the debug name.
  */
-public class AdConfig2<T extends AdConfig2<T>> {
+public class AdTypeConfig<T extends AdTypeConfig<T>> {
     public final String name;
     public final String debugName;
     public boolean debug;
@@ -13,7 +13,7 @@ public class AdConfig2<T extends AdConfig2<T>> {
     public boolean forceLoad;
     public boolean showOnLoad;
 
-    public AdConfig2(String name, String debugName) {
+    public AdTypeConfig(String name, String debugName) {
         this.name = name;
         this.debugName = debugName;
     }

@@ -5,7 +5,7 @@ import adsdk.core.mediation.model.AdModels;
 /**
  * A request whose outcome can be read back as an AdResult.
  */
-public interface AdRequest2 extends RequestState, Loadable {
+public interface WaterfallRequest extends RequestState, Loadable {
 
     AdModels.AdResult getAdResult();
 }
