@@ -3,20 +3,20 @@ package com.applovin.impl.sdk;
 
 import com.applovin.sdk.AppLovinAd;
 
-import app.core.common.api.markers.AdCallbackWrapper;
+import app.core.common.api.markers.AdZone;
 
 public class AppLovinAdBase implements AppLovinAd {
-    private final AdCallbackWrapper adZone;
+    private final AdZone adZone;
     private final long adIdNumber;
     private final long createdAtMillis;
 
-    public AppLovinAdBase(AdCallbackWrapper adZone, long adIdNumber, long createdAtMillis) {
+    public AppLovinAdBase(AdZone adZone, long adIdNumber, long createdAtMillis) {
         this.adZone = adZone;
         this.adIdNumber = adIdNumber;
         this.createdAtMillis = createdAtMillis;
     }
 
-    public AdCallbackWrapper getAdZone() {
+    public AdZone getAdZone() {
         return adZone;
     }
 

@@ -93,21 +93,21 @@ public class JsonPostTask extends AsyncTask {
     public void onPostExecute(Object o) {
         HttpResponse result = (HttpResponse)o;
         super.onPostExecute(result);
-        final ResponseHandler actualCallback = (ResponseHandler) callback;
-        Activity activity = actualCallback.tracker.placement.get();
+        final ResponseHandler responseHandler = (ResponseHandler) callback;
+        Activity activity = responseHandler.tracker.placement.get();
         try {
             // No response, a body that did not parse, or an activity that is already released all
             // count as no fill.
             if (result == null
                     || result.body == null
                     || activity == null) {
-                actualCallback.tracker.reportError(AdError.NoFill);
+                responseHandler.tracker.reportError(AdError.NoFill);
             } else {
-                actualCallback.tracker.show(activity, result);
+                responseHandler.tracker.show(activity, result);
             }
         } catch (Throwable t) {
             // Exceptions from show are reported here so they never reach the main thread.
-            actualCallback.tracker.reportError(AdError.InternalError);
+            responseHandler.tracker.reportError(AdError.InternalError);
         }
     }
 

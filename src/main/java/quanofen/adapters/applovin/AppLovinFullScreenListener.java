@@ -62,9 +62,9 @@ public class AppLovinFullScreenListener implements AppLovinAdLoadListener, AppLo
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         // Overwritten on each playback end, so adHidden reports only the last value.
-        this.videoCompleted = b;
+        this.videoCompleted = fullyWatched;
         if (videoCompleted) {
             listener.onFullScreenAdCompleted();
         }

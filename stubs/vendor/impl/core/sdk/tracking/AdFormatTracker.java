@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import adsdk.impl.sdk.ads.SdkContext;
-import app.core.common.api.markers.AdCallbackWrapper;
+import app.core.common.api.markers.AdZone;
 
 public class AdFormatTracker {
     public enum ErrorType {
@@ -33,7 +33,7 @@ public class AdFormatTracker {
     }
 
     /** Reports one event of the zone, with the given fields added to the zone's. */
-    public void track(AdCallbackWrapper zone, JSONObject fields) {
+    public void track(AdZone zone, JSONObject fields) {
         JSONObject body = createPostBody(zone, sdk);
         try {
             for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
@@ -46,7 +46,7 @@ public class AdFormatTracker {
         sendReport(ErrorType.NONE, ErrorType.NONE, new JSONArray().put(body), format, sdk);
     }
 
-    public static JSONObject createPostBody(AdCallbackWrapper zone, SdkContext sdk) {
+    public static JSONObject createPostBody(AdZone zone, SdkContext sdk) {
         JSONObject body = new JSONObject();
         try {
             body.put("zone_id", zone.zoneId);

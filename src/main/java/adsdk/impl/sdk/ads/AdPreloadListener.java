@@ -2,7 +2,7 @@ package adsdk.impl.sdk.ads;
 
 import com.applovin.sdk.AppLovinAdLoadListener;
 
-import app.core.common.api.markers.AdCallbackWrapper;
+import app.core.common.api.markers.AdZone;
 
 public interface AdPreloadListener
         extends AppLovinAdLoadListener
@@ -10,5 +10,5 @@ public interface AdPreloadListener
     /**
      * Adds a ready callback carrying the wrapper and the request id it answers.
      */
-    void onAdReady(AdCallbackWrapper adCallbackWrapper, int requestId);
+    void onAdReady(AdZone adZone, int requestId);
 }

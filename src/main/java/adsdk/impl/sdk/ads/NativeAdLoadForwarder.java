@@ -32,7 +32,7 @@ public class NativeAdLoadForwarder implements AppLovinNativeAdLoadListener
     public void onNativeAdsLoaded(final List<AppLovinNativeAd> list)
     {
         // Each call is null-guarded because the wrapped listener is optional.
-        AppLovinNativeAdLoadListener loadServiceListener = new AppLovinNativeAdLoadListener()
+        AppLovinNativeAdLoadListener nullSafeListener = new AppLovinNativeAdLoadListener()
         {
             @Override
             public void onNativeAdsLoaded(List<AppLovinNativeAd> ads)
@@ -55,7 +55,7 @@ public class NativeAdLoadForwarder implements AppLovinNativeAdLoadListener
 
         // Fetch the originally requested ads and report the result through the wrapped listener
         NativeAdFetchTask task = new NativeAdFetchTask( ads, nativeAdService.sdkContext,
-                                                        new NativeAdLoadListenerWrapper( nativeAdService, loadServiceListener ) );
+                                                        new NativeAdLoadListenerWrapper( nativeAdService, nullSafeListener ) );
 
         // The listener hears the result from the submitted task's callback, not from this method.
         nativeAdService.sdkContext.taskManager.submit( task,

@@ -57,7 +57,6 @@ public class RequestCounter
             }
 
             // persist the updated counts
-            SdkContext sdk = this.sdk;
             Preferences.PreferenceKey<String> key = Preferences.PreferenceKey.counterKey;
             String value = counts.toString();
             SharedPreferences prefs = sdk.settings.preferences;

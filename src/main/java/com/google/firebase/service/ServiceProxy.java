@@ -5,12 +5,12 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.Map;
 
-import sdk.platform.measurement.internal.core.impl.EventLogTask;
+import sdk.platform.measurement.internal.core.impl.ConditionalPropertyTask;
 import sdk.platform.measurement.internal.core.impl.MeasurementCore;
 import sdk.platform.measurement.internal.core.impl.UserIdTask;
 import sdk.platform.measurement.internal.core.impl.ScreenNameTask;
 import sdk.platform.measurement.internal.core.impl.ScreenSetTask;
-import sdk.platform.measurement.internal.core.impl.AppIdTask;
+import sdk.platform.measurement.internal.core.impl.AppNameTask;
 import sdk.platform.measurement.internal.core.impl.InstanceIdTask;
 import sdk.platform.measurement.internal.core.impl.ResultHolder;
 import sdk.platform.measurement.internal.core.impl.VersionTask;
@@ -53,7 +53,7 @@ public final class ServiceProxy implements MeasurementApi {
     @Override
     public final String getAppName() {
         ResultHolder result = new ResultHolder();
-        service.executor.execute(new AppIdTask(service, result));
+        service.executor.execute(new AppNameTask(service, result));
         return result.awaitString(500L);
     }
 
@@ -67,15 +67,15 @@ public final class ServiceProxy implements MeasurementApi {
     }
 
     @Override
-    public final int getMaxUserProperties(String str) {
-        return service.getMaxUserProperties(str);
+    public final int getMaxUserProperties(String propertyOrigin) {
+        return service.getMaxUserProperties(propertyOrigin);
     }
 
     @Override
-    public final void logEvent(String str, String str2, Bundle bundle) {
+    public final void logEvent(String eventOrigin, String eventName, Bundle bundle) {
         // Logged directly on the caller's thread with both flags set and a null last argument,
         // unlike the setters that queue a task.
-        service.logEvent(str, str2, bundle, true, true, null);
+        service.logEvent(eventOrigin, eventName, bundle, true, true, null);
     }
 
     @Override
@@ -84,15 +84,15 @@ public final class ServiceProxy implements MeasurementApi {
     }
 
     @Override
-    public final void setCurrentScreen(String str) {
-        service.executor.execute(new ScreenSetTask(service, str));
+    public final void setCurrentScreen(String screenName) {
+        service.executor.execute(new ScreenSetTask(service, screenName));
     }
 
     @Override
-    public final void setConditionalUserProperty(String str, String str2, Bundle bundle) {
+    public final void setConditionalUserProperty(String propertyName, String propertyOrigin, Bundle bundle) {
         // Queued like the other setters; when it runs relative to other queued tasks depends on
         // the executor.
-        service.executor.execute(new EventLogTask(service, str, str2, bundle));
+        service.executor.execute(new ConditionalPropertyTask(service, propertyName, propertyOrigin, bundle));
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class ServiceProxy implements MeasurementApi {
     }
 
     @Override
-    public final Map<String, Object> getUserProperties(String str, String str2, boolean z) {
-        return service.getUserProperties(str, str2, z);
+    public final Map<String, Object> getUserProperties(String propertyOrigin, String namePrefix, boolean includeInternal) {
+        return service.getUserProperties(propertyOrigin, namePrefix, includeInternal);
     }
 
     @Override
-    public final List<Bundle> getConditionalUserProperties(String str, String str2) {
-        return service.getConditionalUserProperties(str, str2);
+    public final List<Bundle> getConditionalUserProperties(String propertyOrigin, String namePrefix) {
+        return service.getConditionalUserProperties(propertyOrigin, namePrefix);
     }
 }

@@ -22,11 +22,11 @@ public interface EventBridge {
     EventSubscription subscribe(String s,
             ConnectionListener connectionListener);
 
-    void sendEvent(String str,
+    void sendEvent(String eventOrigin,
             String name,
             Object o);
 
-    void sendEventBundle(String str,
+    void sendEventBundle(String eventOrigin,
             String name,
             Bundle bundle);
 

@@ -16,7 +16,7 @@ import adsdk.helpers.helpers.json.JsonArrayUtils;
 import adsdk.impl.sdk.ads.ConsentStrings;
 import adsdk.impl.sdk.ads.Logger;
 import adsdk.impl.sdk.ads.SdkContext;
-import app.core.common.api.markers.AdCallbackWrapper;
+import app.core.common.api.markers.AdZone;
 
 public class AdTrackingManager
 {
@@ -24,7 +24,7 @@ public class AdTrackingManager
     public final Logger                                          logger;
     public final AtomicBoolean                                   enabled = new AtomicBoolean();
     public final Map<MaxAdFormat, AdFormatTracker>               formatTrackers;
-    public       LinkedHashSet<AdCallbackWrapper>                pendingAds = new LinkedHashSet<>();
+    public       LinkedHashSet<AdZone>                pendingAds = new LinkedHashSet<>();
     public final Object                                          lock = new Object();
     public volatile boolean                                      flagged;
 
@@ -44,13 +44,13 @@ public class AdTrackingManager
         formatTrackers.put( MaxAdFormat.REWARDED_INTERSTITIAL, new AdFormatTracker( MaxAdFormat.REWARDED_INTERSTITIAL, sdk ) );
     }
 
-    public void trackError(final AdCallbackWrapper callbackWrapper, final boolean isBiddingToken, final int errorCode)
+    public void trackError(final AdZone adZone, final boolean isBiddingToken, final int errorCode)
     {
         if ( !isTrackingEnabled() ) return;
 
         // A null format marks the zone as unknown, which sends a one-off unknown-zone report
         // instead of going through a format tracker.
-        final MaxAdFormat adFormat = callbackWrapper.getFormat();
+        final MaxAdFormat adFormat = adZone.getFormat();
         if ( adFormat != null )
         {
             // Track a MAX SDK error
@@ -59,7 +59,7 @@ public class AdTrackingManager
             final JSONObject postBody = new JSONObject();
             JsonArrayUtils.putInt( postBody, "error_code", errorCode, adFormatTracker.sdk );
             JsonArrayUtils.putBoolean( postBody, "for_bidding", isBiddingToken, adFormatTracker.sdk );
-            adFormatTracker.track( callbackWrapper, postBody );
+            adFormatTracker.track( adZone, postBody );
         }
         else
         {
@@ -72,12 +72,12 @@ public class AdTrackingManager
                 // Only the first unknown zone gets here, because the static flag is shared by
                 // every instance; later ones return before anything is sent. With
                 // ALWAYS_REPORT_UNKNOWN_ZONE on, every one is reported and none is logged.
-                Logger.e( "AppLovinSdk", "Unknown zone in waterfall: " + callbackWrapper.zoneId, null );
+                Logger.e( "AppLovinSdk", "Unknown zone in waterfall: " + adZone.zoneId, null );
                 AdFormatTracker.loggedUnknownZone = true;
             }
 
             // This report carries the error code but no for_bidding field.
-            final JSONObject postBody = AdFormatTracker.createPostBody( callbackWrapper, sdk );
+            final JSONObject postBody = AdFormatTracker.createPostBody( adZone, sdk );
             JsonArrayUtils.putInt( postBody, "error_code", errorCode, sdk );
             AdFormatTracker.sendReport( AdFormatTracker.ErrorType.UNKNOWN_ZONE, AdFormatTracker.ErrorType.NONE, new JSONArray().put( postBody ), null, sdk );
         }

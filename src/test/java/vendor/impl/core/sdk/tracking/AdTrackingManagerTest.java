@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adsdk.impl.sdk.ads.ConsentStrings;
 import adsdk.impl.sdk.ads.SdkContext;
-import app.core.common.api.markers.AdCallbackWrapper;
+import app.core.common.api.markers.AdZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTrackingManagerTest {
@@ -39,7 +39,7 @@ public class AdTrackingManagerTest {
 
     @Test
     public void tracksALoadedAdAndAnError() throws Exception {
-        AdCallbackWrapper zone = new AdCallbackWrapper("zone-1", MaxAdFormat.BANNER);
+        AdZone zone = new AdZone("zone-1", MaxAdFormat.BANNER);
         manager.trackAdLoaded(new AppLovinAdBase(zone, 42L, 1_699_999L), true, false);
         manager.trackError(zone, true, -5);
 
@@ -58,7 +58,7 @@ public class AdTrackingManagerTest {
 
     @Test
     public void unknownZoneIsReportedOncePerSessionUnlessAlwaysReported() throws Exception {
-        AdCallbackWrapper unknown = new AdCallbackWrapper("zone-x", null);
+        AdZone unknown = new AdZone("zone-x", null);
         manager.trackError(unknown, false, 3);
         manager.trackError(unknown, false, 4);
         assertEquals(1, AdFormatTracker.sentReports.size());
@@ -73,12 +73,12 @@ public class AdTrackingManagerTest {
 
     @Test
     public void untrackedFormatsAndDisabledTrackingSendNothing() {
-        AdCallbackWrapper nativeZone = new AdCallbackWrapper("zone-n", MaxAdFormat.NATIVE);
+        AdZone nativeZone = new AdZone("zone-n", MaxAdFormat.NATIVE);
         manager.trackError(nativeZone, false, 1);
         manager.trackAdLoaded(new AppLovinAdBase(nativeZone, 1L, 0L), false, false);
 
         manager.enabled.set(false);
-        manager.trackError(new AdCallbackWrapper("zone-1", MaxAdFormat.BANNER), false, 1);
+        manager.trackError(new AdZone("zone-1", MaxAdFormat.BANNER), false, 1);
         assertTrue(AdFormatTracker.sentReports.isEmpty());
     }
 }

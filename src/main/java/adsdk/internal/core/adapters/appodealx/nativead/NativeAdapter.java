@@ -88,15 +88,13 @@ public class NativeAdapter extends UnifiedNative {
         public boolean onConfigureMediaView(NativeMediaView nativeMediaView) {
             View adView = this.adObject.getMediaView(nativeMediaView.getContext());
             if (adView != null) {
-                // -1 as width and height is MATCH_PARENT, and the -1 passed to addRule is
-                // RelativeLayout.TRUE.
-                RelativeLayout.LayoutParams adParam = new RelativeLayout.LayoutParams(-1, -1);
-                // 13 = RelativeLayout.CENTER_IN_PARENT
-                adParam.addRule(13, -1);
+                RelativeLayout.LayoutParams mediaViewParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                mediaViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 // Old children are cleared so that configuring the same media view again replaces
                 // the ad view instead of stacking it.
                 nativeMediaView.removeAllViews();
-                nativeMediaView.addView(adView, adParam);
+                nativeMediaView.addView(adView, mediaViewParams);
                 return true;
             }
             // With no network media view, the base implementation configures it and returns.

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class EntryFactory implements Factory {
-    public final Provider<String> entryProvider;
+    public final Provider<String> nameProvider;
 
     // Only the name provider is kept; the other providers are not used.
     public EntryFactory(Provider<Context> context,
             Provider<Clock> clock, Provider<String> name) {
-        this.entryProvider = name;
+        this.nameProvider = name;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class EntryFactory implements Factory {
         // The clock comes from ClockFactory, not from the clock provider passed to the
         // constructor.
         Clock clock = ClockFactory.create();
-        String name = entryProvider.get();
+        String name = nameProvider.get();
         return new Entry(config, clock, name);
     }
 }

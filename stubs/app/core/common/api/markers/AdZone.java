@@ -3,11 +3,11 @@ package app.core.common.api.markers;
 
 import com.applovin.mediation.MaxAdFormat;
 
-public class AdCallbackWrapper {
+public class AdZone {
     public final String zoneId;
     private final MaxAdFormat format;
 
-    public AdCallbackWrapper(String zoneId, MaxAdFormat format) {
+    public AdZone(String zoneId, MaxAdFormat format) {
         this.zoneId = zoneId;
         this.format = format;
     }

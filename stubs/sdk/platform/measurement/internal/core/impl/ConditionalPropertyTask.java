@@ -3,11 +3,11 @@ package sdk.platform.measurement.internal.core.impl;
 
 import android.os.Bundle;
 
-public class EventLogTask implements Runnable {
+public class ConditionalPropertyTask implements Runnable {
     private final MeasurementCore core;
     private final Bundle params;
 
-    public EventLogTask(MeasurementCore core, String name, String origin, Bundle params) {
+    public ConditionalPropertyTask(MeasurementCore core, String name, String origin, Bundle params) {
         this.core = core;
         this.params = params;
     }
