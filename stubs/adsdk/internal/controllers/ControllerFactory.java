@@ -10,22 +10,22 @@ import adsdk.internal.core.BaseAdListener;
 import adsdk.internal.core.InterstitialManager;
 import adsdk.internal.core.PrimaryAdObject;
 import adsdk.internal.core.PrimaryAdRequest;
-import adsdk.internal.core.BannerDebugConfig;
+import adsdk.internal.core.PrimaryParams;
 import adsdk.internal.core.SecondaryAdObject;
 import adsdk.internal.core.SecondaryAdRequest;
 import adsdk.internal.core.SecondaryParams;
 import adsdk.mediation.core.settings.TypeSettings;
 
 public class ControllerFactory {
-    private static AdHandler<PrimaryAdObject, PrimaryAdRequest, BannerDebugConfig> primary;
+    private static AdHandler<PrimaryAdObject, PrimaryAdRequest, PrimaryParams> primary;
     private static AdHandler<SecondaryAdObject, SecondaryAdRequest, SecondaryParams> secondary;
 
-    public static synchronized AdHandler<PrimaryAdObject, PrimaryAdRequest, BannerDebugConfig> primaryController() {
+    public static synchronized AdHandler<PrimaryAdObject, PrimaryAdRequest, PrimaryParams> primaryController() {
         if (primary == null) {
-            primary = new AdHandler<PrimaryAdObject, PrimaryAdRequest, BannerDebugConfig>(
+            primary = new AdHandler<PrimaryAdObject, PrimaryAdRequest, PrimaryParams>(
                     new BaseAdListener<>(InterstitialManager.getInstance().primaryHandler), AdType.Interstitial, TypeSettings.get()) {
                 @Override
-                public PrimaryAdRequest createController(BannerDebugConfig config) {
+                public PrimaryAdRequest createController(PrimaryParams config) {
                     return new PrimaryAdRequest(config);
                 }
 

@@ -21,9 +21,9 @@ import adsdk.internal.core.AdHandler;
 import adsdk.internal.core.AdInitializer;
 import adsdk.internal.core.AdObject;
 import adsdk.internal.core.AdRequestBuilder;
-import adsdk.internal.core.BannerAdRequest;
+import adsdk.internal.core.BannerAdObject;
 import adsdk.internal.core.BannerAds;
-import adsdk.internal.core.BannerDebugConfig;
+import adsdk.internal.core.PrimaryParams;
 import adsdk.internal.core.BannerPosition;
 import adsdk.internal.core.InitManager;
 import adsdk.internal.core.InterstitialManager;
@@ -101,7 +101,7 @@ public class Appodeal {
                     BannerAds.getBannerController().initialize(appContext);
                 }
                 if ((adTypes & INTERSTITIAL) != 0) {
-                    InterstitialManager.getInstance().primaryHandler.show(appContext, new BannerDebugConfig());
+                    InterstitialManager.getInstance().primaryHandler.show(appContext, new PrimaryParams());
                     InterstitialManager.getInstance().secondaryHandler.show(appContext, new SecondaryParams());
                 }
             }
@@ -112,9 +112,9 @@ public class Appodeal {
     // Callbacks set after the banner's load ended hear its outcome at once.
     public static void setBannerCallbacks(BannerCallbacks callbacks) {
         BannerAds.helper.listener = callbacks;
-        AdController current = BannerAds.getBannerController().getCurrentAd();
+        AdController current = BannerAds.getBannerController().getLatestController();
         if (current != null && current.isValid && !current.loading) {
-            callbacks.onBannerLoaded(((BannerAdRequest) current.currentAd).height, current.currentAd.isPrecache());
+            callbacks.onBannerLoaded(((BannerAdObject) current.currentAd).height, current.currentAd.isPrecache());
         } else if (current != null && current.isFailed && !current.loading) {
             callbacks.onBannerFailedToLoad();
         }
@@ -146,7 +146,7 @@ public class Appodeal {
         if (handler == null) {
             return false;
         }
-        AdController request = handler.getCurrentAd();
+        AdController request = handler.getLatestController();
         request.currentAd.adUnit.show(activity, null);
         handler.loader.adShown(request, request.currentAd);
         AdStandIns.post(() -> handler.loader.adClosed(request, request.currentAd));
@@ -161,7 +161,7 @@ public class Appodeal {
     // The manager of a type whose current request holds a loaded ad not yet shown.
     private static AdHandler loadedHandler(int adTypes) {
         for (AdHandler handler : handlers()) {
-            AdController current = handler.getCurrentAd();
+            AdController current = handler.getLatestController();
             if ((handler.adType.getCode() & adTypes) != 0 && current != null && current.isValid && !current.wasShown) {
                 return handler;
             }
@@ -175,7 +175,7 @@ public class Appodeal {
 
     public static boolean isPrecache(int adTypes) {
         AdHandler handler = loadedHandler(adTypes);
-        return handler != null && handler.getCurrentAd().currentAd.isPrecache();
+        return handler != null && handler.getLatestController().currentAd.isPrecache();
     }
 
     // The stand-in network: a waterfall item's ad fills, later, unless "stub.ads.fail" names

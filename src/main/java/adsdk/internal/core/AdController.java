@@ -89,9 +89,9 @@ public abstract class AdController<AdObjectType extends AdObject> {
     /**
      * A null or unknown id falls back to currentAd, which may itself be null.
      */
-    public AdObjectType getAdById(String codeId) {
-        if (codeId != null && adsById.containsKey(codeId)) {
-            return adsById.get(codeId);
+    public AdObjectType getAdById(String adId) {
+        if (adId != null && adsById.containsKey(adId)) {
+            return adsById.get(adId);
         }
 
         return currentAd;

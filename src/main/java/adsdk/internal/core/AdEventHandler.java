@@ -7,17 +7,17 @@ import com.appodeal.ads.LoadingError;
  * onFinished and onClosed do nothing by default, so subclasses override them only when needed.
  */
 public abstract class AdEventHandler<AdRequestType extends AdController<AdObjectType>, AdObjectType extends AdObject, ReferenceObjectType> {
-    public abstract void onClicked(AdRequestType adrequesttype, AdObjectType adobjecttype, ReferenceObjectType referenceobjecttype);
+    public abstract void onClicked(AdRequestType eventRequest, AdObjectType eventAd, ReferenceObjectType referenceObject);
 
-    public abstract void onExpired(AdRequestType adrequesttype, AdObjectType adobjecttype);
+    public abstract void onExpired(AdRequestType eventRequest, AdObjectType eventAd);
 
-    public abstract void onLoadFailed(AdRequestType adrequesttype, AdObjectType adobjecttype, LoadingError loadingError);
+    public abstract void onLoadFailed(AdRequestType eventRequest, AdObjectType eventAd, LoadingError loadingError);
 
-    public abstract void onLoaded(AdRequestType adrequesttype, AdObjectType adobjecttype);
+    public abstract void onLoaded(AdRequestType eventRequest, AdObjectType eventAd);
 
-    public abstract void onShowFailed(AdRequestType adrequesttype, AdObjectType adobjecttype, ReferenceObjectType referenceobjecttype, LoadingError loadingError);
+    public abstract void onShowFailed(AdRequestType eventRequest, AdObjectType eventAd, ReferenceObjectType referenceObject, LoadingError loadingError);
 
-    public abstract void onShown(AdRequestType adrequesttype, AdObjectType adobjecttype, ReferenceObjectType referenceobjecttype);
+    public abstract void onShown(AdRequestType eventRequest, AdObjectType eventAd, ReferenceObjectType referenceObject);
 
     public void onFinished(AdRequestType adRequest, AdObjectType adObject, ReferenceObjectType refObject) {
     }

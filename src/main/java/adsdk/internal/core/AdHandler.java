@@ -74,7 +74,7 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
         return false;
     }
 
-    public AdRequestType getCurrentAd() {
+    public AdRequestType getLatestController() {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
     }
 
@@ -119,7 +119,7 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
      * While the current request loads, or holds a loaded ad not yet shown, no other starts.
      */
     public void loadAd(Context context, AdConfigType config) {
-        AdRequestType current = getCurrentAd();
+        AdRequestType current = getLatestController();
         if (current != null && (current.loading || current.isValid && !current.wasShown)) {
             return;
         }
@@ -130,9 +130,9 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
         controllers.add(controller);
         pendingController = controller;
         AdRequestBuilder builder = AdRequestBuilder.createGetRequest(context, this, controller, config);
-        builder.listener = new InitCallback() {
+        builder.listener = new ReplyCallback() {
             @Override
-            public void onInitLoaded(JSONObject response) {
+            public void onReply(JSONObject response) {
                 JSONArray ads = response.optJSONArray("ads");
                 for (int i = 0; ads != null && i < ads.length(); i++) {
                     JSONObject ad = ads.optJSONObject(i);
@@ -146,7 +146,7 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
             }
 
             @Override
-            public void onInitFailed(LoadingError reason) {
+            public void onReplyFailed(LoadingError reason) {
                 loader.adLoadFailed(controller, null, reason);
             }
         };

@@ -240,7 +240,7 @@ public class AdRequestBuilder {
                         callback.onSuccess(response, fromCache);
                     }
                     if (listener != null) {
-                        listener.onInitLoaded(response);
+                        listener.onReply(response);
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class AdRequestBuilder {
                     callback.onFail(loadingError);
                 }
                 if (listener != null) {
-                    listener.onInitFailed(loadingError);
+                    listener.onReplyFailed(loadingError);
                 }
             }
         });
@@ -262,7 +262,7 @@ public class AdRequestBuilder {
     /**
      * Read when the response arrives, not when execute is called, so it may be set after execute.
      */
-    public InitCallback listener;
+    public ReplyCallback listener;
 
 
     /**
@@ -283,13 +283,13 @@ public class AdRequestBuilder {
             if (response != null) {
                 Context context = this.context;
                 if (context != null) {
-                    JSONObject ad_data = response.optJSONObject("app_data");
-                    if (ad_data != null) {
+                    JSONObject appData = response.optJSONObject("app_data");
+                    if (appData != null) {
                         // A present store_url wins. Without the key, the store link is built from
                         // the package name.
-                        AppConfig.storeUrl = ad_data.has("store_url") ? ad_data.optString("store_url", AppConfig.storeUrl) : StringFormatter.newBuilder("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
+                        AppConfig.storeUrl = appData.has("store_url") ? appData.optString("store_url", AppConfig.storeUrl) : StringFormatter.newBuilder("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
 
-                        AppConfig.name = ad_data.optString("name");
+                        AppConfig.name = appData.optString("name");
                         // An empty or missing name falls back to the label the package manager
                         // reports. Any failure there is logged and the name stays empty.
                         if (TextUtils.isEmpty(AppConfig.name)) {
@@ -302,17 +302,17 @@ public class AdRequestBuilder {
                             }
                         }
 
-                        if (ad_data.has("paid")) {
-                            ad_data.optInt("paid");
+                        if (appData.has("paid")) {
+                            appData.optInt("paid");
                         }
-                        ad_data.optString("publisher", null);
-                        if (ad_data.has("id")) {
-                            String.valueOf(ad_data.optInt("id"));
+                        appData.optString("publisher", null);
+                        if (appData.has("id")) {
+                            String.valueOf(appData.optInt("id"));
                         }
-                        AppConfig.ext = ad_data.optJSONObject("ext");
+                        AppConfig.ext = appData.optJSONObject("ext");
                         // A missing ad_box_size reads as 0, and a missing hr reads as true.
-                        AppConfig.adBoxSize = ad_data.optInt("ad_box_size");
-                        AppConfig.hr = ad_data.optBoolean("hr", true);
+                        AppConfig.adBoxSize = appData.optInt("ad_box_size");
+                        AppConfig.hr = appData.optBoolean("hr", true);
                     }
                 }
                 AppConfig.load(response);
@@ -896,18 +896,18 @@ public class AdRequestBuilder {
         // becomes current, and a match with the same id changes nothing.
         if (segments != null && segments.length() != 0) {
             SegmentManager.segmentsJson = segments;
-            Segment savedSegment = SegmentManager.findSegment(context, segments);
-            if (savedSegment == null) {
+            Segment matchedSegment = SegmentManager.findSegment(context, segments);
+            if (matchedSegment == null) {
                 SegmentManager.currentSegment = null;
                 PlacementManager.segmentPlacements.clear();
                 Log.log("Segment", "Set", "matched default segment");
-            } else if (savedSegment.id != SegmentManager.getCurrentSegment().id) {
+            } else if (matchedSegment.id != SegmentManager.getCurrentSegment().id) {
                 try {
-                    savedSegment.apply();
+                    matchedSegment.apply();
                 } catch (JSONException e) {
                     Log.log(e);
                 }
-                SegmentManager.setSegment(savedSegment);
+                SegmentManager.setSegment(matchedSegment);
             }
         }
         // Placements are merged by name into PlacementManager.placements. A known name is updated
@@ -922,14 +922,14 @@ public class AdRequestBuilder {
                     JSONObject placementJson = placements.getJSONObject(i);
                     int id = placementJson.getInt("id");
                     String name = placementJson.getString("name");
-                    Map<String, Placement> prevPlacementsMap = PlacementManager.placements;
-                    Placement placement = prevPlacementsMap.get(name);
+                    Map<String, Placement> knownPlacements = PlacementManager.placements;
+                    Placement placement = knownPlacements.get(name);
                     if (placement == null) {
                         placement = new Placement(id, name, placementJson);
                     } else {
                         placement.update(placementJson);
                     }
-                    prevPlacementsMap.put(name, placement);
+                    knownPlacements.put(name, placement);
                 }
             }
 

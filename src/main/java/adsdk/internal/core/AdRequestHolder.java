@@ -7,15 +7,15 @@ import com.appodeal.ads.LoadingError;
  * One waterfall item's load: the unit, what it loads with, and where the result goes.
  */
 public class AdRequestHolder {
-    public final AdHandler holder;
+    public final AdHandler handler;
     public final AdController adRequest;
     public final AdObject adObject;
     public final AdUnit adUnit;
     public final Object placement;
     public final Object params;
 
-    public AdRequestHolder(AdHandler holder, AdController adRequest, AdObject adObject, Object placement, Object params) {
-        this.holder = holder;
+    public AdRequestHolder(AdHandler handler, AdController adRequest, AdObject adObject, Object placement, Object params) {
+        this.handler = handler;
         this.adRequest = adRequest;
         this.adObject = adObject;
         this.adUnit = adObject.adUnit;
@@ -24,6 +24,6 @@ public class AdRequestHolder {
     }
 
     public void onError(LoadingError error) {
-        holder.loader.adLoadFailed(adRequest, adObject, error);
+        handler.loader.adLoadFailed(adRequest, adObject, error);
     }
 }

@@ -25,12 +25,11 @@ public class AdRequestTask implements Runnable {
                 new AdObject.LoadCallback() {
                     @Override
                     public void onLoadComplete(AdController controller, LoadingError error) {
-                        AdRequestHolder state = request;
                         // No error: the ad is loaded. An error ends the request as failed.
                         if (error == null) {
-                            state.holder.loader.adLoaded(state.adRequest, state.adObject);
+                            request.handler.loader.adLoaded(request.adRequest, request.adObject);
                         } else {
-                            state.holder.loader.adLoadFailed(state.adRequest, state.adObject, error);
+                            request.handler.loader.adLoadFailed(request.adRequest, request.adObject, error);
                         }
                     }
                 }

@@ -23,11 +23,11 @@ public final class BannerAds {
 
     public static DebugBannerProvider debugProvider;
 
-    public static boolean bannerSupported = true;
+    public static boolean largeBannersEnabled = true;
 
-    public static boolean bannerEnabled = true;
+    public static boolean smartBanners = true;
 
-    public static BaseAdListener<BannerAdRequest, adsdk.internal.core.BannerRequest> getAdNetworkFactory() {
+    public static BaseAdListener<BannerAdObject, adsdk.internal.core.BannerRequest> getEventListener() {
         if (eventListener == null) {
             eventListener = new BannerEventListener();
         }
@@ -44,7 +44,7 @@ public final class BannerAds {
     /**
      * Always uses the "debug_banner_320" key, with BOTTOM as its starting position.
      */
-    public static class DebugBannerProvider extends BannerViewProvider<adsdk.internal.core.BannerRequest, BannerAdRequest> {
+    public static class DebugBannerProvider extends BannerViewProvider<adsdk.internal.core.BannerRequest, BannerAdObject> {
         public DebugBannerProvider() {
             super("debug_banner_320", BannerPosition.BOTTOM);
         }
@@ -121,7 +121,7 @@ public final class BannerAds {
         public void onShowStarted(AdController adRequest, AdObject ad) {
             adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) adRequest;
             if (!request.disabled && handler.isPrecacheEnabled()) {
-                AdController current = (adsdk.internal.core.BannerRequest) handler.getCurrentAd();
+                AdController current = (adsdk.internal.core.BannerRequest) handler.getLatestController();
                 if (current == null || current.isLoading()) {
                     handler.startCaching(Appodeal.appContext);
                 }
@@ -129,8 +129,8 @@ public final class BannerAds {
             // The next show is scheduled whenever precache is on, even for a disabled request,
             // after the provider's delay for this ad.
             if (handler.isPrecacheEnabled()) {
-                AdUtils.postDelayed(new ShowBannerTask(this, request),
-                                getDebugProvider().getShowDelay(getBannerController(), (BannerAdRequest) ad));
+                AdUtils.postDelayed(new AdRefreshTask(this, request),
+                                getDebugProvider().getShowDelay(getBannerController(), (BannerAdObject) ad));
             }
         }
 
@@ -178,15 +178,15 @@ public final class BannerAds {
         getBannerController().loadAd(context, request);
     }
 
-    public static AdHandler<BannerAdRequest, adsdk.internal.core.BannerRequest, BannerRequest> getBannerController() {
+    public static AdHandler<BannerAdObject, adsdk.internal.core.BannerRequest, BannerRequest> getBannerController() {
         if (bannerController == null) {
-            bannerController = new BannerController(getAdNetworkFactory());
+            bannerController = new BannerController(getEventListener());
         }
         return bannerController;
     }
 
     public static class BannerController extends AdHandler {
-        public BannerController(BaseAdListener<BannerAdRequest, adsdk.internal.core.BannerRequest> factory) {
+        public BannerController(BaseAdListener<BannerAdObject, adsdk.internal.core.BannerRequest> factory) {
             super(factory, AdType.Banner, adsdk.mediation.core.settings.TypeSettings.get());
         }
 
@@ -217,7 +217,7 @@ public final class BannerAds {
             // Runs only once initialized with showOnStart. It acts when there is no current ad, or
             // when the current one is still loading and not silent.
             if (this.autoCache && initialized) {
-                AdController adRequest = (adsdk.internal.core.BannerRequest) getCurrentAd();
+                AdController adRequest = (adsdk.internal.core.BannerRequest) getLatestController();
                 if (adRequest == null || (adRequest.isLoading() && !adRequest.isSilent)) {
                     Visibility showPolicy = getDebugProvider().visibility;
                     if (showPolicy == Visibility.HIDDEN || showPolicy == Visibility.NEVER_SHOWN) {
@@ -232,13 +232,13 @@ public final class BannerAds {
         @Override
         public AdObject createAdObject(AdController controller, AdNetwork partnerAdapter, WaterfallRequest adRequest) {
             adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) controller;
-            return new BannerAdRequest(request, partnerAdapter, adRequest);
+            return new BannerAdObject(request, partnerAdapter, adRequest);
         }
 
         @Override
         public boolean needsPreload() {
             // Preloads only when autoCache is on and no ad is current.
-            return preloadEnabled && getCurrentAd() == null;
+            return preloadEnabled && getLatestController() == null;
         }
 
         @Override
@@ -257,10 +257,10 @@ public final class BannerAds {
         getBannerController().requestAd(adRequest, amount, forceLoad, isPrecache);
     }
 
-    public static boolean isBannerSupported() {
+    public static boolean useLargeBanners() {
         // Width must be at least 728 dp and height strictly above 720 dp, so 728 by 720 fails
         // while 728 by 721 passes.
-        return bannerSupported && AdUtils.getScreenWidthDp(Appodeal.appContext) >= 728 &&
+        return largeBannersEnabled && AdUtils.getScreenWidthDp(Appodeal.appContext) >= 728 &&
                 AdUtils.getScreenHeightDp(Appodeal.appContext) > 720;
     }
 

@@ -2,6 +2,6 @@ package adsdk.internal.core;
 
 public class BannerConfig {
     public static boolean isLargeBanners() {
-        return BannerAds.isBannerSupported();
+        return BannerAds.useLargeBanners();
     }
 }

@@ -11,11 +11,11 @@ import com.appodeal.ads.utils.LogConstants;
  * then events are only logged. The LoadingError is not passed on, so callbacks learn only that a
  * load or show failed.
  */
-public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRequest, Object> {
+public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdObject, Object> {
     public BannerCallbacks listener;
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onLoadFailed(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, LoadingError loadingError) {
+    public void onLoadFailed(BannerRequest bannerRequest, BannerAdObject bannerAd, LoadingError loadingError) {
         Log.log("Banner", LogConstants.EVENT_NOTIFY_LOAD_FAILED, Log.LogLevel.verbose);
         // Reading the field once means the null check and the call use the same reference, even if
         // listener is reassigned in between.
@@ -26,7 +26,7 @@ public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRe
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onExpired(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest) {
+    public void onExpired(BannerRequest bannerRequest, BannerAdObject bannerAd) {
         Log.log("Banner", LogConstants.EVENT_NOTIFY_EXPIRED, Log.LogLevel.verbose);
         BannerCallbacks callbacks = this.listener;
         if (callbacks != null) {
@@ -35,18 +35,18 @@ public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRe
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onLoaded(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest) {
-        Log.log("Banner", LogConstants.EVENT_NOTIFY_LOADED, String.format("height: %sdp, isPrecache: %s", Integer.valueOf(bannerAdRequest.height), Boolean.valueOf(bannerAdRequest.isPrecache())), Log.LogLevel.verbose);
+    public void onLoaded(BannerRequest bannerRequest, BannerAdObject bannerAd) {
+        Log.log("Banner", LogConstants.EVENT_NOTIFY_LOADED, String.format("height: %sdp, isPrecache: %s", bannerAd.height, bannerAd.isPrecache()), Log.LogLevel.verbose);
         // Runs on every load before the listener is notified, even when listener is null.
         Appodeal.onAdStateChanged();
         BannerCallbacks callbacks = this.listener;
         if (callbacks != null) {
-            callbacks.onBannerLoaded(bannerAdRequest.height, bannerAdRequest.isPrecache());
+            callbacks.onBannerLoaded(bannerAd.height, bannerAd.isPrecache());
         }
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onClicked(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, Object reference) {
+    public void onClicked(BannerRequest bannerRequest, BannerAdObject bannerAd, Object reference) {
         Log.log("Banner", LogConstants.EVENT_NOTIFY_CLICKED, Log.LogLevel.verbose);
         BannerCallbacks callbacks = this.listener;
         if (callbacks != null) {
@@ -55,7 +55,7 @@ public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRe
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onShown(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, Object reference) {
+    public void onShown(BannerRequest bannerRequest, BannerAdObject bannerAd, Object reference) {
         Log.log("Banner", LogConstants.EVENT_NOTIFY_SHOWN, Log.LogLevel.verbose);
         BannerCallbacks callbacks = this.listener;
         if (callbacks != null) {
@@ -64,7 +64,7 @@ public class BannerEventHandler extends AdEventHandler<BannerRequest, BannerAdRe
     }
 
     @Override // adsdk.internal.core.AdEventHandler
-    public void onShowFailed(BannerRequest bannerRequest, BannerAdRequest bannerAdRequest, Object reference, LoadingError loadingError) {
+    public void onShowFailed(BannerRequest bannerRequest, BannerAdObject bannerAd, Object reference, LoadingError loadingError) {
         Log.log("Banner", LogConstants.EVENT_NOTIFY_SHOW_FAILED, Log.LogLevel.verbose);
         BannerCallbacks callbacks = this.listener;
         if (callbacks != null) {

@@ -6,19 +6,19 @@ import com.appodeal.ads.utils.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BannerRequest extends BaseBannerAd<BannerAdRequest> {
+public class BannerRequest extends BaseBannerAd<BannerAdObject> {
     @Override
     public void fillConfig(AdObject adObject) {
         JSONObject result;
-        // Callers must pass a BannerAdRequest. Any other AdObject fails this cast with a
+        // Callers must pass a BannerAdObject. Any other AdObject fails this cast with a
         // ClassCastException, which the catch below does not handle.
-        BannerAdRequest bannerAdRequest = (BannerAdRequest) adObject;
+        BannerAdObject bannerAd = (BannerAdObject) adObject;
         try {
             BannerViewProvider adViewProvider = BannerAds.getDebugProvider();
             BannerPosition position = adViewProvider.bannerPosition;
             result = new JSONObject();
             result.put("animation", adViewProvider.animation);
-            result.put("smart", BannerAds.bannerEnabled);
+            result.put("smart", BannerAds.smartBanners);
             // A position other than TOP, BOTTOM or VIEW leaves the "type" key out entirely.
             if (position == BannerPosition.TOP) {
                 result.put("type", "top");
@@ -28,7 +28,7 @@ public class BannerRequest extends BaseBannerAd<BannerAdRequest> {
                 result.put("type", "bannerview");
             }
             // Width follows the banner height: 320 for 50, otherwise 728
-            if (bannerAdRequest.height == 50) {
+            if (bannerAd.height == 50) {
                 result.put("size", 320);
             } else {
                 result.put("size", 728);

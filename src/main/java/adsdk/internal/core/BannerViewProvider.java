@@ -56,10 +56,10 @@ public abstract class BannerViewProvider<AdRequestType extends AdController<AdOb
      * Shows the current ad at the config's position, or loads one when none is ready.
      */
     public boolean show(Activity activity, ProviderConfig config, AdHandler<AdObjectType, AdRequestType, ?> manager) {
-        bannerPosition = config.settings;
-        savedPosition = config.settings;
+        bannerPosition = config.position;
+        savedPosition = config.position;
         visibility = Visibility.VISIBLE;
-        AdRequestType current = manager.getCurrentAd();
+        AdRequestType current = manager.getLatestController();
         if (current == null || !manager.loader.canShow(current, current.currentAd)) {
             onShow(activity, bannerPosition);
             return false;

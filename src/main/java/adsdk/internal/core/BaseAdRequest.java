@@ -23,7 +23,7 @@ public class BaseAdRequest<AdRequestType extends AdController<AdObjectType>, AdO
     }
 
     public boolean show(Activity activity, BaseRequest baseRequest, AdHandler<AdObjectType, AdRequestType, ?> manager) {
-        AdRequestType current = manager.getCurrentAd();
+        AdRequestType current = manager.getLatestController();
         if (showing != null || current == null || !manager.loader.canShow(current, current.currentAd)) {
             return false;
         }

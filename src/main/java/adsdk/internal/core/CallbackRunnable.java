@@ -4,20 +4,20 @@ public class CallbackRunnable implements Runnable {
     public final BaseAdListener manager;
     public final AdController callback;
     public final AdObject adObject;
-    public final Object adCallback;
+    public final Object referenceObject;
 
     @Override
     public void run() {
         // Delivers the stored callback, ad and listener through the factory's target on whichever
         // thread runs this.
-        manager.target.onShown(this.callback, adObject, adCallback);
+        manager.target.onShown(this.callback, adObject, referenceObject);
     }
 
     public CallbackRunnable(
-            BaseAdListener manager, AdController callback, AdObject adObject, Object adCallback) {
+            BaseAdListener manager, AdController callback, AdObject adObject, Object referenceObject) {
         this.manager = manager;
         this.callback = callback;
         this.adObject = adObject;
-        this.adCallback = adCallback;
+        this.referenceObject = referenceObject;
     }
 }

@@ -57,7 +57,7 @@ public class ConsentManager {
 		if (ConsentStateHolder.preferenceListener == null) {
 			ConsentStateHolder.preferenceListener = new PreferenceListener(consentStateHolder, consentInfoListener);
 		}
-		context.getSharedPreferences("stack_consent_file", 0)
+		context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE)
 				.registerOnSharedPreferenceChangeListener(ConsentStateHolder.preferenceListener);
 
 		JSONObject consentJson = InitManager.loadSavedResponse();

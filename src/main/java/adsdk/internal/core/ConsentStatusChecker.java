@@ -8,26 +8,25 @@ import sdk.consent.core.ConsentInfo;
 import sdk.consent.core.Partner;
 
 public class ConsentStatusChecker extends BaseConsentProvider {
-    public String consentValue;
+    public String partnerId;
 
-    public ConsentStatusChecker(String consentValue) {
-        this.consentValue = consentValue;
+    public ConsentStatusChecker(String partnerId) {
+        this.partnerId = partnerId;
     }
 
     @Override
     public boolean isUserHasConsent() {
-        String selectedValue = consentValue;
         boolean result = false;
         ConsentInfo.ConsentState status = ConsentInfo.ConsentState.TRUE;
         if (ConsentManager.consentGiven && !ConsentManager.optedOut) {
             ConsentInfo consentInfo = ConsentManager.consentInfo;
             if (consentInfo != null) {
-                if (!TextUtils.isEmpty(selectedValue) && consentInfo.partners != null) {
+                if (!TextUtils.isEmpty(partnerId) && consentInfo.partners != null) {
                     status = ConsentInfo.ConsentState.FALSE;
                     Iterator<Partner> it = consentInfo.partners.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (TextUtils.equals(it.next().id, selectedValue)) {
+                            if (TextUtils.equals(it.next().id, partnerId)) {
                                 status = ConsentInfo.ConsentState.TRUE;
                                 break;
                             }

@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * Applies an init response, falling back to the copy saved within the last day. processInit runs
  * on both the success and failure paths, so its trailing Appodeal call always happens.
  */
-public class InitManager implements InitCallback {
+public class InitManager implements ReplyCallback {
     @Override
-    public void onInitFailed(LoadingError reason) {
+    public void onReplyFailed(LoadingError reason) {
         JSONObject initResponse = null;
         try {
             initResponse = loadSavedResponse();
@@ -31,7 +31,7 @@ public class InitManager implements InitCallback {
     }
 
     @Override
-    public void onInitLoaded(JSONObject initResponse) {
+    public void onReply(JSONObject initResponse) {
         try {
             // A null response falls back to the saved copy. A non-null one replaces it and
             // restarts its one-day window. Storage errors are only logged.
@@ -83,7 +83,6 @@ public class InitManager implements InitCallback {
             if (fingerprintJson != null) {
                 ConsentManager.consentJson = fingerprintJson;
             }
-            final boolean consentUpdaterEnabled = ConsentUpdater.enabled;
             // This can only raise logging to verbose; false or absent never lowers it.
             if (initResponse.optBoolean("log")) {
                 Appodeal.setLogLevel(Log.LogLevel.verbose);
@@ -123,21 +122,21 @@ public class InitManager implements InitCallback {
                 Appodeal.getSession().sessionTimeout = initResponse.optLong("session_timeout_duration");
             }
 
-            JSONArray initObject = initResponse.optJSONArray("init");
+            JSONArray initObjects = initResponse.optJSONArray("init");
             AdInitializer initializer = Appodeal.adInitializer;
             Activity activity = Appodeal.topActivity;
             // Network initialization needs both an activity and a non-empty array. The registry
             // below is initialized regardless, even with null arguments.
-            if (activity != null && initObject != null) {
+            if (activity != null && initObjects != null) {
                 try {
-                    if (initObject.length() != 0) {
-                        initializer.initialize(activity, initObject, initializer.getConfig());
+                    if (initObjects.length() != 0) {
+                        initializer.initialize(activity, initObjects, initializer.getConfig());
                     }
                 } catch (Exception ex) {
                     Log.log(ex);
                 }
             }
-            ApdServiceRegistry.getInstance().initialize(Appodeal.topActivity, initObject);
+            ApdServiceRegistry.getInstance().initialize(Appodeal.topActivity, initObjects);
         }
         Appodeal.onAdStateChanged();
     }

@@ -25,13 +25,13 @@ public class InterstitialManager {
 
     public boolean loadAllowed = true;
 
-    public final InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, BannerDebugConfig> primaryHandler;
+    public final InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, PrimaryParams> primaryHandler;
     public final InterstitialAdHandler<SecondaryAdRequest, SecondaryAdObject, SecondaryParams> secondaryHandler;
 
     public InterstitialManager() {
-        primaryHandler = new InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, BannerDebugConfig>() {
+        primaryHandler = new InterstitialAdHandler<PrimaryAdRequest, PrimaryAdObject, PrimaryParams>() {
             @Override
-            public AdHandler<PrimaryAdObject, PrimaryAdRequest, BannerDebugConfig> getRequestController() {
+            public AdHandler<PrimaryAdObject, PrimaryAdRequest, PrimaryParams> getRequestController() {
                 return adsdk.internal.controllers.ControllerFactory.primaryController();
             }
         };
@@ -91,7 +91,7 @@ public class InterstitialManager {
                 canShow = false;
                 isLoading = true;
                 hasFailed = false;
-                AdController adController = getRequestController().getCurrentAd();
+                AdController adController = getRequestController().getLatestController();
                 // A valid cached ad is announced at once and not requested again, unless the
                 // controller bypasses the cache.
                 if (adController != null && adController.isValid && !getRequestController().bypassCache) {
@@ -215,7 +215,7 @@ public class InterstitialManager {
                 canShow = true;
                 getRequestController().startCaching(Appodeal.appContext);
             }
-            AdController adController = otherHandler.getRequestController().getCurrentAd();
+            AdController adController = otherHandler.getRequestController().getLatestController();
             // Expiry is reported only if the other source has no valid cached ad it could still
             // show.
             if (adController == null || !adController.isValid || otherHandler.getRequestController().bypassCache) {

@@ -34,7 +34,7 @@ public class MrecEventHandler extends AdEventHandler<MrecRequest, MrecAdObject, 
 
     @Override // adsdk.internal.core.AdEventHandler
     public void onLoaded(MrecRequest mrecRequest, MrecAdObject mrecAd) {
-        Log.log("Mrec", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", Boolean.valueOf(mrecAd.isPrecache())), Log.LogLevel.verbose);
+        Log.log("Mrec", LogConstants.EVENT_NOTIFY_LOADED, String.format("isPrecache: %s", mrecAd.isPrecache()), Log.LogLevel.verbose);
         // Runs on every load before the listener is notified, whether or not one is set.
         Appodeal.onAdStateChanged();
         MrecCallbacks callbacks = this.listener;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class MrecManager {
     public static MrecAdListener adListener;
-    public static AdTypeHandler adHandler;
+    public static MrecAdHandler adHandler;
     public static final MrecEventHandler eventHandler = new MrecEventHandler();
     public static DebugMrecViewProvider debugViewProvider;
 
@@ -34,7 +34,7 @@ public final class MrecManager {
 
     public static AdHandler<MrecAdObject, MrecRequest, MrecConfig> getAdHandler() {
         if (adHandler == null) {
-            adHandler = new AdTypeHandler(getAdListener());
+            adHandler = new MrecAdHandler(getAdListener());
         }
         return adHandler;
     }
@@ -87,16 +87,16 @@ public final class MrecManager {
             // Under auto cache, a non-debug prepared ad is reported as not needed when there is no
             // current ad or the current one is already ready.
             if (!adRequest.disabled && handler.isPrecacheEnabled()) {
-                AdController currentRequest = (MrecRequest) handler.getCurrentAd();
+                AdController currentRequest = (MrecRequest) handler.getLatestController();
                 if (currentRequest == null || currentRequest.isReadyToShow()) {
                     handler.startCaching(Appodeal.appContext);
                 }
             }
 
             if (handler.isPrecacheEnabled()) {
-                // The delay before ShowBannerTask runs comes from the view provider's getShowDelay
+                // The delay before AdRefreshTask runs comes from the view provider's getShowDelay
                 // for this ad object.
-                AdUtils.postDelayed(new ShowBannerTask(this, adRequest), MrecManager.getDebugViewProvider().getShowDelay(MrecManager.getAdHandler(), adObject));
+                AdUtils.postDelayed(new AdRefreshTask(this, adRequest), MrecManager.getDebugViewProvider().getShowDelay(MrecManager.getAdHandler(), adObject));
             }
         }
 
@@ -199,16 +199,16 @@ public final class MrecManager {
         }
     }
 
-    public static class AdTypeHandler extends AdHandler {
+    public static class MrecAdHandler extends AdHandler {
 
-        public AdTypeHandler(BaseAdListener<MrecAdObject, MrecRequest> listener) {
+        public MrecAdHandler(BaseAdListener<MrecAdObject, MrecRequest> listener) {
             super(listener, AdType.Mrec, adsdk.mediation.core.settings.TypeSettings.get());
         }
 
         @Override
         public boolean needsPreload() {
             // Preloads only when enabled and no current ad exists.
-            return preloadEnabled && getCurrentAd() == null;
+            return preloadEnabled && getLatestController() == null;
         }
 
         @Override
@@ -235,7 +235,7 @@ public final class MrecManager {
             // is absent or ready and not pending. It then applies the same visibility rule as
             // onAdLoaded.
             if (autoCache && initialized) {
-                final MrecRequest currentRequest = (MrecRequest) getCurrentAd();
+                final MrecRequest currentRequest = (MrecRequest) getLatestController();
                 if (currentRequest == null || (currentRequest.isReadyToShow() && !currentRequest.pending)) {
                     Visibility visibility = MrecManager.getDebugViewProvider().visibility;
                     if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
@@ -256,9 +256,9 @@ public final class MrecManager {
         }
 
         @Override
-        public AdObject createAdObject(AdController adRequest_, AdNetwork adNetwork, WaterfallRequest unitJson) {
+        public AdObject createAdObject(AdController adRequest_, AdNetwork adNetwork, WaterfallRequest waterfallRequest) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
-            return new MrecAdObject(adRequest, adNetwork, unitJson);
+            return new MrecAdObject(adRequest, adNetwork, waterfallRequest);
         }
 
         @Override

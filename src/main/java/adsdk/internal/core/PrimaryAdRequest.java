@@ -3,7 +3,7 @@ package adsdk.internal.core;
 import com.appodeal.ads.AdType;
 
 public class PrimaryAdRequest extends AdController<PrimaryAdObject> {
-    public PrimaryAdRequest(BannerDebugConfig config) {
+    public PrimaryAdRequest(PrimaryParams config) {
         super(config);
     }
 

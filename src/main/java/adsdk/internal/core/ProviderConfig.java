@@ -7,22 +7,22 @@ import adsdk.internal.core.network.AdService;
  * request.
  */
 public class ProviderConfig extends BaseRequest {
-    public final BannerPosition settings;
+    public final BannerPosition position;
     public final boolean persistent;
 
     /**
      * This form is never persistent and passes false as the base request flag.
      */
-    public ProviderConfig(AdService service, BannerPosition settings) {
+    public ProviderConfig(AdService service, BannerPosition position) {
         super(service, false);
-        this.settings = settings;
+        this.position = position;
         persistent = false;
     }
 
-    public ProviderConfig(AdService service, BannerPosition settings, boolean persistent,
+    public ProviderConfig(AdService service, BannerPosition position, boolean persistent,
             boolean params) {
         super(service, params);
-        this.settings = settings;
+        this.position = position;
         this.persistent = persistent;
     }
 }

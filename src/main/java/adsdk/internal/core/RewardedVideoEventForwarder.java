@@ -63,7 +63,7 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
     }
 
     @Override
-    public void onClicked(AdController adController, AdObject adObject, Object clickType) {
+    public void onClicked(AdController adController, AdObject adObject, Object referenceObject) {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_CLICKED, Log.LogLevel.verbose);
         // Only the rewarded listener receives clicks; the non-skippable interface gets no click
         // event.
@@ -73,7 +73,7 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
     }
 
     @Override
-    public void onShown(AdController adController, AdObject adObject, Object showStyle) {
+    public void onShown(AdController adController, AdObject adObject, Object referenceObject) {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_SHOWN, Log.LogLevel.verbose);
         if (rewardedCallbacks != null) {
             rewardedCallbacks.onRewardedVideoShown();
@@ -84,7 +84,7 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
     }
 
     @Override
-    public void onFinished(AdController adController, AdObject adObject, Object finishState) {
+    public void onFinished(AdController adController, AdObject adObject, Object referenceObject) {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_FINISHED, Log.LogLevel.verbose);
         if (rewardedCallbacks != null) {
             // The reward is the placement's amount and currency.
@@ -108,7 +108,7 @@ public class RewardedVideoEventForwarder extends AdEventHandler {
     }
 
     @Override
-    public void onShowFailed(AdController adController, AdObject adObject, Object showStyle, LoadingError loadingError) {
+    public void onShowFailed(AdController adController, AdObject adObject, Object referenceObject, LoadingError loadingError) {
         Log.log("RewardedVideo", LogConstants.EVENT_NOTIFY_SHOW_FAILED, Log.LogLevel.verbose);
         if (rewardedCallbacks != null) {
             rewardedCallbacks.onRewardedVideoShowFailed();

@@ -67,7 +67,7 @@ public final class RewardedVideoHelper {
             // Auto-show needs both flags set, and then only when there is no current controller or
             // it can be replaced.
             if (autoCache && initialized) {
-                RewardedVideoController c = (RewardedVideoController) getCurrentAd();
+                RewardedVideoController c = (RewardedVideoController) getLatestController();
                 if (c == null || c.canReplace()) {
                     startCaching(activity);
                 }
@@ -116,7 +116,7 @@ public final class RewardedVideoHelper {
                     }
                     // Runs, and returns true, whenever both controllers and a showing ad exist,
                     // even if the ids differ.
-                    updateAdState(controller, 0, false, false);
+                    loadRewardedVideo(controller, 0, false, false);
                     return true;
                 }
             }
@@ -151,7 +151,7 @@ public final class RewardedVideoHelper {
             // Set here and cleared in onClosed; isShowing and checkNetworkChange read this flag.
             w.network.setRewardedShowing(true);
             if (!c.disabled && handler.isPrecacheEnabled()) {
-                RewardedVideoController currentController = (RewardedVideoController) handler.getCurrentAd();
+                RewardedVideoController currentController = (RewardedVideoController) handler.getLatestController();
                 if (currentController == null || currentController.canReplace()) {
                     handler.startCaching(Appodeal.appContext);
                 }
@@ -229,12 +229,12 @@ public final class RewardedVideoHelper {
         @Override
         public void onPrepared(RewardedVideoController controller) {
             // Same as onRefreshed except that async is false here.
-            updateAdState(controller, 0, false, false);
+            loadRewardedVideo(controller, 0, false, false);
         }
 
         @Override
         public void onExpired(RewardedVideoController controller) {
-            updateAdState(controller, 0, false, true);
+            loadRewardedVideo(controller, 0, false, true);
         }
 
         @Override
@@ -260,8 +260,8 @@ public final class RewardedVideoHelper {
         return manager;
     }
 
-    public static void updateAdState(RewardedVideoController controller, int proceed, boolean force, boolean async) {
+    public static void loadRewardedVideo(RewardedVideoController controller, int startIndex, boolean force, boolean async) {
         // the manager takes the two flags in the opposite order
-        getManager().requestAd(controller, proceed, async, force);
+        getManager().requestAd(controller, startIndex, async, force);
     }
 }

@@ -40,7 +40,6 @@ public class SessionTracker {
         SharedPreferences preferences = storage.preferences;
 
         SharedPreferences.Editor editor = preferences.edit();
-        Boolean sdkFlag = SdkState.flag;
         // first launch unless an app key and a stored session id already exist
         if (SessionStorage.getInstance(context).preferences.contains("appKey")
                 && preferences.getLong("session_id", 0) != 0) {
@@ -158,7 +157,6 @@ public class SessionTracker {
     public Long firstLaunchTime = null;
 
     public void saveSessionUptime() {
-        SessionStorage storage = this.storage;
         if (storage != null) {
             storage.edit().putLong("session_uptime_active", getSessionUptime()).apply();
         }

@@ -9,8 +9,8 @@ import java.net.URL;
 public final class UrlPinger implements Runnable {
     public final String url;
 
-    public UrlPinger(String Url) {
-        url = Url;
+    public UrlPinger(String targetUrl) {
+        url = targetUrl;
     }
 
     @Override

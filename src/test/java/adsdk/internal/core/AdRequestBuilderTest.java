@@ -76,8 +76,8 @@ public class AdRequestBuilderTest {
         assertTrue(body.has("lt") && body.has("user_settings"));
 
         assertEquals("Demo", AppConfig.name);
-        assertEquals("m1", BannerAds.getBannerController().getCurrentAd().mainId);
-        assertEquals(1, BannerAds.getBannerController().getCurrentAd().jsonAds.size());
+        assertEquals("m1", BannerAds.getBannerController().getLatestController().mainId);
+        assertEquals(1, BannerAds.getBannerController().getLatestController().jsonAds.size());
         assertEquals("[failed]", events.toString());
     }
 

@@ -49,9 +49,9 @@ public class EventForwardingTest {
             public void onBannerClicked() { events.add("clicked"); }
             public void onBannerExpired() { events.add("expired"); }
         });
-        BaseAdListener<BannerAdRequest, BannerRequest> listener = BannerAds.getBannerController().loader;
+        BaseAdListener<BannerAdObject, BannerRequest> listener = BannerAds.getBannerController().loader;
         BannerRequest request = new BannerRequest(new BannerAds.BannerRequest());
-        BannerAdRequest ad = new BannerAdRequest(request, network, null);
+        BannerAdObject ad = new BannerAdObject(request, network, null);
 
         listener.adLoaded(request, ad);
         listener.adShown(request, ad);
@@ -95,7 +95,7 @@ public class EventForwardingTest {
             public void onInterstitialExpired() { events.add("expired"); }
         });
         InterstitialManager.getInstance().reset();
-        PrimaryAdRequest primary = new PrimaryAdRequest(new BannerDebugConfig());
+        PrimaryAdRequest primary = new PrimaryAdRequest(new PrimaryParams());
         PrimaryAdObject primaryAd = new PrimaryAdObject(primary, network, null);
         SecondaryAdRequest secondary = new SecondaryAdRequest(new SecondaryParams());
         ControllerFactory.secondaryController().controllers.add(secondary);

@@ -65,7 +65,7 @@ public class InitManagerTest {
 
         // a failed init falls back to the saved reply; a reply older than a day is not used
         ConsentManager.parseConsentJson(new JSONObject());
-        new InitManager().onInitFailed(LoadingError.RequestError);
+        new InitManager().onReplyFailed(LoadingError.RequestError);
         assertTrue(ConsentManager.gdprApplies);
         SessionStorage.getInstance(app).edit().putLong("init_saved_time", System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
         assertNull(InitManager.loadSavedResponse());

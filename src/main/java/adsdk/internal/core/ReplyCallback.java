@@ -7,8 +7,8 @@ import org.json.JSONObject;
 /**
  * Receives a server reply: the reply, or why there is none.
  */
-public interface InitCallback {
-    void onInitLoaded(JSONObject response);
+public interface ReplyCallback {
+    void onReply(JSONObject response);
 
-    void onInitFailed(LoadingError reason);
+    void onReplyFailed(LoadingError reason);
 }

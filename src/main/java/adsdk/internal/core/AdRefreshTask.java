@@ -3,11 +3,11 @@ package adsdk.internal.core;
 /**
  * Reloads the shown request's ad type when its show delay is over.
  */
-public class ShowBannerTask implements Runnable {
+public class AdRefreshTask implements Runnable {
     public final BaseAdListener listener;
     public final AdController request;
 
-    public ShowBannerTask(BaseAdListener listener, AdController request) {
+    public AdRefreshTask(BaseAdListener listener, AdController request) {
         this.listener = listener;
         this.request = request;
     }
