@@ -151,8 +151,7 @@ public abstract class AdController<AdObjectType extends AdObject> {
                 // A null result marks a request as still pending; on pause it is ended as canceled
                 // and logged.
                 if (adRequest.getRequestResult() == null) {
-                    LoadingError loadingError = LoadingError.Canceled;
-                    adRequest.setRequestResult( loadingError != null ? loadingError.getRequestResult() : RequestResult.Exception);
+                    adRequest.setRequestResult(LoadingError.Canceled.getRequestResult());
                     adRequest.setFinishTime(System.currentTimeMillis());
                     adHandler.logEvent("Cancel", adRequest, null);
                 }
@@ -172,14 +171,12 @@ public abstract class AdController<AdObjectType extends AdObject> {
     }
 
     public AdObjectType selectBestAd(AdObjectType newAd) {
-        BestAdSelector<AdObjectType> bestAdSelector = adSelector;
-
         if (!newAd.isExpired()) {
-            AdObjectType bestAd = bestAdSelector.adObject;
+            AdObjectType bestAd = adSelector.adObject;
             // Only a strictly higher eCPM replaces the best ad, so on a tie the earlier ad stays.
             // Expired ads never become best.
             if (bestAd == null || bestAd.getEcpm() < newAd.getEcpm()) {
-                bestAdSelector.adObject = newAd;
+                adSelector.adObject = newAd;
             }
 
             // sortedAds stays in ascending eCPM order: newAd goes before the first higher one.

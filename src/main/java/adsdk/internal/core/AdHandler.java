@@ -70,7 +70,7 @@ public abstract class AdHandler<AdObjectType extends AdObject, AdRequestType ext
         return false;
     }
 
-    public boolean checkNetworkChange(AdNetwork adNetwork, JSONObject response, String network, boolean isActivityDestroyed) {
+    public boolean checkNetworkChange(AdNetwork adNetwork, JSONObject response, String adId, boolean isActivityDestroyed) {
         return false;
     }
 

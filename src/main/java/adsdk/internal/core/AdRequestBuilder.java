@@ -281,7 +281,6 @@ public class AdRequestBuilder {
         public void onSuccess(Object data, boolean fromCache) {
             JSONObject response = (JSONObject) data;
             if (response != null) {
-                Context context = this.context;
                 if (context != null) {
                     JSONObject appData = response.optJSONObject("app_data");
                     if (appData != null) {
@@ -605,7 +604,7 @@ public class AdRequestBuilder {
             // 1 when a last known location is available, 0 when not, null without a context
             Integer locationType = null;
             if (context != null) {
-                LocationManager locationManager = (LocationManager) context.getSystemService("location");
+                LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 Criteria criteria = new Criteria();
                 // Uses an empty Criteria with enabledOnly false, so a disabled provider can be
                 // picked. The lookup errors below are logged and leave location null.
@@ -889,7 +888,6 @@ public class AdRequestBuilder {
         UserDataHandler.getInstance().handle(userData);
 
         JSONArray segments = response.optJSONArray("segments");
-        Segment sRawSegment = SegmentManager.currentSegment;
         // A missing or empty segments array leaves the current segment and its placements
         // untouched. If nothing matches, the default segment is used: currentSegment is cleared
         // along with the segment placements. A match with a different id is applied before it
@@ -916,7 +914,6 @@ public class AdRequestBuilder {
         // logs it; later entries and the listener pass are then skipped.
         try {
             JSONArray placements = response.optJSONArray("placements");
-            Map<String, Placement> prevPlacements = PlacementManager.segmentPlacements;
             if (placements != null) {
                 for (int i = 0; i < placements.length(); i++) {
                     JSONObject placementJson = placements.getJSONObject(i);

@@ -27,7 +27,7 @@ public final class BannerAds {
 
     public static boolean smartBanners = true;
 
-    public static BaseAdListener<BannerAdObject, adsdk.internal.core.BannerRequest> getEventListener() {
+    public static BaseAdListener<BannerAdObject, BannerRequest> getEventListener() {
         if (eventListener == null) {
             eventListener = new BannerEventListener();
         }
@@ -44,7 +44,7 @@ public final class BannerAds {
     /**
      * Always uses the "debug_banner_320" key, with BOTTOM as its starting position.
      */
-    public static class DebugBannerProvider extends BannerViewProvider<adsdk.internal.core.BannerRequest, BannerAdObject> {
+    public static class DebugBannerProvider extends BannerViewProvider<BannerRequest, BannerAdObject> {
         public DebugBannerProvider() {
             super("debug_banner_320", BannerPosition.BOTTOM);
         }
@@ -56,7 +56,7 @@ public final class BannerAds {
 
         @Override
         public void onShow(Activity activity, BannerPosition p) {
-            BannerRequest request = new BannerRequest();
+            BannerAdConfig request = new BannerAdConfig();
             request.position = p;
             request.debug = true;
             showBanner(activity, request);
@@ -70,7 +70,7 @@ public final class BannerAds {
 
         @Override
         public void onPrepared(AdController adRequest) {
-             loadBanner((adsdk.internal.core.BannerRequest) adRequest, 0, false, false);
+             loadBanner((BannerRequest) adRequest, 0, false, false);
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class BannerAds {
                 // The banner is reshown at the provider's position unless the policy is HIDDEN or
                 // NEVER_SHOWN, which falls through to the fallback.
                 if (showPolicy != Visibility.HIDDEN && showPolicy != Visibility.NEVER_SHOWN) {
-                    showBanner(Appodeal.appContext, new BannerRequest(getDebugProvider().getPosition()));
+                    showBanner(Appodeal.appContext, new BannerAdConfig(getDebugProvider().getPosition()));
                     return;
                 }
             }
@@ -101,7 +101,7 @@ public final class BannerAds {
         @Override
         public void onExpired(AdController adRequest) {
             // Same as onPrepared except forceLoad is true, so an expired ad is reloaded.
-            loadBanner((adsdk.internal.core.BannerRequest) adRequest, 0, false, true);
+            loadBanner((BannerRequest) adRequest, 0, false, true);
         }
 
         @Override
@@ -112,16 +112,16 @@ public final class BannerAds {
                 if (showPolicy == Visibility.HIDDEN || showPolicy == Visibility.NEVER_SHOWN) {
                     handler.startCaching(Appodeal.appContext);
                 } else {
-                    showBanner(Appodeal.appContext, new BannerRequest(getDebugProvider().getPosition()));
+                    showBanner(Appodeal.appContext, new BannerAdConfig(getDebugProvider().getPosition()));
                 }
             }
         }
 
         @Override
         public void onShowStarted(AdController adRequest, AdObject ad) {
-            adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) adRequest;
+            BannerRequest request = (BannerRequest) adRequest;
             if (!request.disabled && handler.isPrecacheEnabled()) {
-                AdController current = (adsdk.internal.core.BannerRequest) handler.getLatestController();
+                AdController current = handler.getLatestController();
                 if (current == null || current.isLoading()) {
                     handler.startCaching(Appodeal.appContext);
                 }
@@ -142,7 +142,7 @@ public final class BannerAds {
 
         @Override
         public void onShown(AdController adRequest, AdObject ad, boolean finished) {
-            adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) adRequest;
+            BannerRequest request = (BannerRequest) adRequest;
             if (canNotify(request, ad, finished)) {
                 request.wasShown = true;
                 notifyShown(request, ad);
@@ -155,7 +155,7 @@ public final class BannerAds {
         }
     }
 
-    public static class BannerRequest extends AdTypeConfig<BannerRequest> {
+    public static class BannerAdConfig extends AdTypeConfig<BannerAdConfig> {
 
         public BannerPosition position;
 
@@ -163,22 +163,22 @@ public final class BannerAds {
          * Requests built with a position are explicit, while the no-arg form leaves position null
          * and debug at its default.
          */
-        public BannerRequest(BannerPosition position) {
+        public BannerAdConfig(BannerPosition position) {
             this();
             this.position = position;
             debug = true;
         }
 
-        public BannerRequest() {
+        public BannerAdConfig() {
             super("banner_320", "debug_banner_320");
         }
     }
 
-    public static void showBanner(Context context, BannerRequest request) {
+    public static void showBanner(Context context, BannerAdConfig request) {
         getBannerController().loadAd(context, request);
     }
 
-    public static AdHandler<BannerAdObject, adsdk.internal.core.BannerRequest, BannerRequest> getBannerController() {
+    public static AdHandler<BannerAdObject, BannerRequest, BannerAdConfig> getBannerController() {
         if (bannerController == null) {
             bannerController = new BannerController(getEventListener());
         }
@@ -186,14 +186,14 @@ public final class BannerAds {
     }
 
     public static class BannerController extends AdHandler {
-        public BannerController(BaseAdListener<BannerAdObject, adsdk.internal.core.BannerRequest> factory) {
+        public BannerController(BaseAdListener<BannerAdObject, BannerRequest> factory) {
             super(factory, AdType.Banner, adsdk.mediation.core.settings.TypeSettings.get());
         }
 
         @Override
         public AdController createController(AdTypeConfig config) {
-            BannerRequest request = (BannerRequest) config;
-            return new adsdk.internal.core.BannerRequest(request);
+            BannerAdConfig request = (BannerAdConfig) config;
+            return new BannerRequest(request);
         }
 
         @Override
@@ -201,13 +201,13 @@ public final class BannerAds {
             // A saved position makes the first show explicit at that position; otherwise the
             // request has no position.
             BannerPosition savedPosition = getDebugProvider().savedPosition;
-            BannerRequest request;
+            BannerAdConfig request;
             if (savedPosition != null) {
-                request = new BannerRequest();
+                request = new BannerAdConfig();
                 request.position = savedPosition;
                 request.debug = true;
             } else {
-                request = new BannerRequest();
+                request = new BannerAdConfig();
             }
             showBanner(context, request);
         }
@@ -217,13 +217,13 @@ public final class BannerAds {
             // Runs only once initialized with showOnStart. It acts when there is no current ad, or
             // when the current one is still loading and not silent.
             if (this.autoCache && initialized) {
-                AdController adRequest = (adsdk.internal.core.BannerRequest) getLatestController();
+                AdController adRequest = getLatestController();
                 if (adRequest == null || (adRequest.isLoading() && !adRequest.isSilent)) {
                     Visibility showPolicy = getDebugProvider().visibility;
                     if (showPolicy == Visibility.HIDDEN || showPolicy == Visibility.NEVER_SHOWN) {
                         startCaching(activity);
                     } else {
-                        showBanner(activity, new BannerRequest(getDebugProvider().getPosition()));
+                        showBanner(activity, new BannerAdConfig(getDebugProvider().getPosition()));
                     }
                 }
             }
@@ -231,7 +231,7 @@ public final class BannerAds {
 
         @Override
         public AdObject createAdObject(AdController controller, AdNetwork partnerAdapter, WaterfallRequest adRequest) {
-            adsdk.internal.core.BannerRequest request = (adsdk.internal.core.BannerRequest) controller;
+            BannerRequest request = (BannerRequest) controller;
             return new BannerAdObject(request, partnerAdapter, adRequest);
         }
 
@@ -252,9 +252,9 @@ public final class BannerAds {
         }
     }
 
-    public static void loadBanner(adsdk.internal.core.BannerRequest adRequest, final int amount, boolean isPrecache, boolean forceLoad) {
+    public static void loadBanner(BannerRequest adRequest, final int startIndex, boolean isPrecache, boolean forceLoad) {
         // load takes forceLoad before isPrecache, the reverse of this method's parameter order.
-        getBannerController().requestAd(adRequest, amount, forceLoad, isPrecache);
+        getBannerController().requestAd(adRequest, startIndex, forceLoad, isPrecache);
     }
 
     public static boolean useLargeBanners() {

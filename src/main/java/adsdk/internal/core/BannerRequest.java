@@ -41,7 +41,7 @@ public class BannerRequest extends BaseBannerAd<BannerAdObject> {
         }
     }
 
-    public BannerRequest(BannerAds.BannerRequest request) {
+    public BannerRequest(BannerAds.BannerAdConfig request) {
         super(request);
         // A null request still reaches the superclass, and position is left unset here.
         if (request != null) {

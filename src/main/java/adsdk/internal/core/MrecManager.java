@@ -46,8 +46,8 @@ public final class MrecManager {
         return debugViewProvider;
     }
 
-    public static void requestAd(MrecRequest adRequest, int callback, boolean b, boolean ad) {
-        getAdHandler().requestAd(adRequest, callback, ad, b);
+    public static void requestAd(MrecRequest adRequest, int startIndex, boolean isPrecache, boolean forceLoad) {
+        getAdHandler().requestAd(adRequest, startIndex, forceLoad, isPrecache);
     }
 
     public static boolean showDebugMrec(Activity activity, ProviderConfig config) {
@@ -87,7 +87,7 @@ public final class MrecManager {
             // Under auto cache, a non-debug prepared ad is reported as not needed when there is no
             // current ad or the current one is already ready.
             if (!adRequest.disabled && handler.isPrecacheEnabled()) {
-                AdController currentRequest = (MrecRequest) handler.getLatestController();
+                AdController currentRequest = handler.getLatestController();
                 if (currentRequest == null || currentRequest.isReadyToShow()) {
                     handler.startCaching(Appodeal.appContext);
                 }
@@ -110,11 +110,11 @@ public final class MrecManager {
         }
 
         @Override
-        public void onShown(AdController adRequest_, AdObject adObject_, boolean b1) {
+        public void onShown(AdController adRequest_, AdObject adObject_, boolean finished) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
             // wasShown is set only when canNotify passes.
-            if (canNotify(adRequest, adObject, b1)) {
+            if (canNotify(adRequest, adObject, finished)) {
                 adRequest.wasShown = true;
                 notifyShown(adRequest, adObject);
             }
@@ -130,7 +130,7 @@ public final class MrecManager {
         public void onPrepared(AdController adRequest_) {
             MrecRequest adRequest = (MrecRequest) adRequest_;
 
-            // Closing and expiring both request a new ad with callback 0; only the last argument
+            // Preparing and expiring both request a new ad from index 0; only the last argument
             // differs.
             MrecManager.requestAd(adRequest, 0, false, false);
         }

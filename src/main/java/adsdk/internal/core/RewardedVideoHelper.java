@@ -47,8 +47,8 @@ public final class RewardedVideoHelper {
 
         @Override
         public RewardedVideoAdObject createAdObject(RewardedVideoController controller, AdNetwork network,
-                                         WaterfallRequest w) {
-            return new RewardedVideoAdObject(controller, network, w);
+                                         WaterfallRequest request) {
+            return new RewardedVideoAdObject(controller, network, request);
         }
 
         @Override
@@ -67,7 +67,7 @@ public final class RewardedVideoHelper {
             // Auto-show needs both flags set, and then only when there is no current controller or
             // it can be replaced.
             if (autoCache && initialized) {
-                RewardedVideoController c = (RewardedVideoController) getLatestController();
+                RewardedVideoController c = getLatestController();
                 if (c == null || c.canReplace()) {
                     startCaching(activity);
                 }
@@ -97,16 +97,16 @@ public final class RewardedVideoHelper {
         }
 
         @Override
-        public boolean checkNetworkChange(AdNetwork adNetwork, JSONObject response, String network,
+        public boolean checkNetworkChange(AdNetwork adNetwork, JSONObject response, String adId,
                                           boolean isActivityDestroyed) {
             // Runs only while the network is showing a rewarded ad and more than one controller
             // exists.
             if (!isActivityDestroyed && adNetwork != null && adNetwork.isRewardedShowing() && controllers.size() > 1) {
-                RewardedVideoController controller = (RewardedVideoController) pendingController, currentController = (RewardedVideoController) getShowingController();
+                RewardedVideoController controller = pendingController, currentController = getShowingController();
                 if (controller != null && currentController != null &&
                         currentController.showingAd != null) {
                     // the response belongs to the ad that is on screen right now
-                    if (network.equals(((RewardedVideoAdObject) currentController.showingAd).getId())) {
+                    if (adId.equals(currentController.showingAd.getId())) {
                         // Reached only when the response belongs to the ad on screen. A null
                         // response clears lastResponse but is never added to jsonAds.
                         controller.lastResponse = response;
@@ -151,7 +151,7 @@ public final class RewardedVideoHelper {
             // Set here and cleared in onClosed; isShowing and checkNetworkChange read this flag.
             w.network.setRewardedShowing(true);
             if (!c.disabled && handler.isPrecacheEnabled()) {
-                RewardedVideoController currentController = (RewardedVideoController) handler.getLatestController();
+                RewardedVideoController currentController = handler.getLatestController();
                 if (currentController == null || currentController.canReplace()) {
                     handler.startCaching(Appodeal.appContext);
                 }
@@ -205,7 +205,7 @@ public final class RewardedVideoHelper {
         public boolean canShow(RewardedVideoController c, RewardedVideoAdObject w) {
             // Always false while precacheEnabled is set on the controller.
             boolean isReady = !c.precacheEnabled && (c.getJsonAd(0) == c.lastResponse
-                    || w.isPrecache() || w.isCached() || ((AdHandler) handler).isReadyToShow(c, w));
+                    || w.isPrecache() || w.isCached() || handler.isReadyToShow(c, w));
             return isReady && super.canShow(c, w);
         }
 
@@ -228,7 +228,7 @@ public final class RewardedVideoHelper {
 
         @Override
         public void onPrepared(RewardedVideoController controller) {
-            // Same as onRefreshed except that async is false here.
+            // Same as onExpired except that the last argument is false here.
             loadRewardedVideo(controller, 0, false, false);
         }
 

@@ -58,7 +58,7 @@ public class AdRequestBuilderTest {
             public void onBannerExpired() { events.add("expired"); }
         });
 
-        BannerAds.showBanner(RuntimeEnvironment.getApplication(), new BannerAds.BannerRequest());
+        BannerAds.showBanner(RuntimeEnvironment.getApplication(), new BannerAds.BannerAdConfig());
         CoreServerTestSupport.awaitMain(() -> !events.isEmpty());
 
         JSONObject body = new JSONObject(server.bodies.get("get"));

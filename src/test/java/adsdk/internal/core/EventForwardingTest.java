@@ -50,7 +50,7 @@ public class EventForwardingTest {
             public void onBannerExpired() { events.add("expired"); }
         });
         BaseAdListener<BannerAdObject, BannerRequest> listener = BannerAds.getBannerController().loader;
-        BannerRequest request = new BannerRequest(new BannerAds.BannerRequest());
+        BannerRequest request = new BannerRequest(new BannerAds.BannerAdConfig());
         BannerAdObject ad = new BannerAdObject(request, network, null);
 
         listener.adLoaded(request, ad);
