@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class EvaluatorState implements app.js.evaluator.interfaces.EvaluatorHost {
-    public app.js.evaluator.interfaces.EvaluatorView listener;
+    public app.js.evaluator.interfaces.EvaluatorView evaluatorView;
     /**
      * Holds at most one waiting callback, which JsBridge clears when a result arrives.
      */
@@ -19,6 +19,6 @@ public class EvaluatorState implements app.js.evaluator.interfaces.EvaluatorHost
     public EvaluatorState(Context context) {
         this.context = context;
         // The view's bridge gets this state as its host, so JsBridge finds the pending callback.
-        this.listener = new WebViewEvaluatorView(context, this);
+        this.evaluatorView = new WebViewEvaluatorView(context, this);
     }
 }

@@ -104,7 +104,7 @@ public final class HttpUrl {
 
     public final List<String> decodeAll(
             List<String> encodedPathSegments,
-            boolean alreadyEncoded
+            boolean plusAsSpace
     ) {
         ArrayList<String> result = new ArrayList<>(
                 encodedPathSegments.size());
@@ -114,7 +114,7 @@ public final class HttpUrl {
                                s,
                                0,
                                s.length(),
-                               alreadyEncoded) :
+                               plusAsSpace) :
                        null);
         }
         return Collections.unmodifiableList(result);

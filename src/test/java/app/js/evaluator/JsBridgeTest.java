@@ -22,7 +22,7 @@ public class JsBridgeTest {
     @Test
     public void resultAndErrorReachThePendingCallbackOnce() {
         EvaluatorState state = new EvaluatorState(RuntimeEnvironment.getApplication());
-        WebView webView = ((WebViewEvaluatorView) state.listener).webView;
+        WebView webView = ((WebViewEvaluatorView) state.evaluatorView).webView;
         // The page script calls this object by name.
         JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("evgeniiJsEvaluator");
         List<String> seen = new ArrayList<>();

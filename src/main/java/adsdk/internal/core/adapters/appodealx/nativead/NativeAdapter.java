@@ -44,7 +44,7 @@ public class NativeAdapter extends UnifiedNative {
         public final UnifiedNativeParams params;
 
         public NativeAdWrapper(UnifiedNativeParams params, NativeAdObject adObject) {
-            super(adObject.getTitle(), adObject.getDescription(), adObject.getCta(), adObject.getImage(), adObject.getIcon(), Float.valueOf((float) adObject.getRating()));
+            super(adObject.getTitle(), adObject.getDescription(), adObject.getCta(), adObject.getImage(), adObject.getIcon(), (float) adObject.getRating());
             setClickUrl(adObject.getUrl());
             setVastVideoTag(adObject.getVideoTag());
             this.params = params;
@@ -212,7 +212,7 @@ public class NativeAdapter extends UnifiedNative {
 
         @Override // com.appodealx.sdk.NativeListener
         public void onNativeFailedToLoad(AdError adError) {
-            this.callback.printError(adError.toString(), (String) null);
+            this.callback.printError(adError.toString(), null);
             // Every load failure is reported as NoFill. The AdError is only logged.
             this.callback.onAdLoadFailed(LoadingError.NoFill);
         }

@@ -72,7 +72,7 @@ public class RewardedAdapter extends UnifiedRewarded {
 
         @Override // com.appodealx.sdk.FullScreenAdListener
         public void onFullScreenAdFailedToLoad(AdError adError) {
-            this.callback.printError(adError.toString(), (String) null);
+            this.callback.printError(adError.toString(), null);
             // Every load failure is reported as NoFill whatever the AdError says. Its text is only
             // logged.
             this.callback.onAdLoadFailed(LoadingError.NoFill);

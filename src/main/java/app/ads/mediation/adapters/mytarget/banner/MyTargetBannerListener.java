@@ -12,8 +12,8 @@ public class MyTargetBannerListener implements MyTargetView.MyTargetViewListener
     public UnifiedBannerCallback callback;
     public int adHeight;
 
-    public MyTargetBannerListener(UnifiedBannerCallback UnifiedBannerCallback, int adHeight) {
-        this.callback = UnifiedBannerCallback;
+    public MyTargetBannerListener(UnifiedBannerCallback callback, int adHeight) {
+        this.callback = callback;
         this.adHeight = adHeight;
     }
 

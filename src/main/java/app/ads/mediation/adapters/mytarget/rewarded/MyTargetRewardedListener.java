@@ -13,8 +13,8 @@ public class MyTargetRewardedListener implements RewardedAd.RewardedAdListener {
 
     public UnifiedRewardedCallback callback;
 
-    public MyTargetRewardedListener(UnifiedRewardedCallback UnifiedRewardedCallback) {
-        this.callback = UnifiedRewardedCallback;
+    public MyTargetRewardedListener(UnifiedRewardedCallback callback) {
+        this.callback = callback;
     }
 
     @Override

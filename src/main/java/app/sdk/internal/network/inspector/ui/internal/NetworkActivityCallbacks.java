@@ -10,9 +10,9 @@ public class NetworkActivityCallbacks extends ActivityLifecycleListener {
     public final NetworkData.NetworkInfo registry;
     public final SdkContext wrapper;
 
-    public NetworkActivityCallbacks(SdkContext wrapper2, NetworkData.NetworkInfo registry2) {
-        this.wrapper = wrapper2;
-        this.registry = registry2;
+    public NetworkActivityCallbacks(SdkContext sdkContext, NetworkData.NetworkInfo networkInfo) {
+        this.wrapper = sdkContext;
+        this.registry = networkInfo;
     }
 
     @Override

@@ -2,13 +2,13 @@ package adsdk.impl.sdk.ads;
 
 import android.app.Activity;
 
-public class BaseAdRequest
+public class ShowConsentFlowTask
         implements Runnable {
     
     public final ConsentFlowManager manager;
     public final Activity activity;
     
-    public BaseAdRequest(ConsentFlowManager manager, Activity activity) {
+    public ShowConsentFlowTask(ConsentFlowManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
