@@ -214,7 +214,7 @@ public final class BannerAds {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            // Runs only once initialized with showOnStart. It acts when there is no current ad, or
+            // Runs only once initialized with autoCache. It acts when there is no current ad, or
             // when the current one is still loading and not silent.
             if (this.autoCache && initialized) {
                 AdController adRequest = getLatestController();
@@ -237,7 +237,7 @@ public final class BannerAds {
 
         @Override
         public boolean needsPreload() {
-            // Preloads only when autoCache is on and no ad is current.
+            // Preloads only when preloading is on and no ad is current.
             return preloadEnabled && getLatestController() == null;
         }
 

@@ -65,8 +65,8 @@ public final class MrecManager {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
-            // Under auto cache, a hidden or never-shown debug view means the loaded ad is reported
-            // as not needed; otherwise it is shown at once with a debug config.
+            // Under auto cache, a hidden or never-shown debug view means caching starts again;
+            // otherwise the ad is shown at once with a debug config.
             if (handler.isPrecacheEnabled()) {
                 Visibility visibility = MrecManager.getDebugViewProvider().visibility;
                 if (visibility == Visibility.HIDDEN || visibility == Visibility.NEVER_SHOWN) {
@@ -84,7 +84,7 @@ public final class MrecManager {
             MrecRequest adRequest = (MrecRequest) adRequest_;
             MrecAdObject adObject = (MrecAdObject) adObject_;
 
-            // Under auto cache, a non-debug prepared ad is reported as not needed when there is no
+            // Under auto cache, a non-debug prepared ad starts caching again when there is no
             // current ad or the current one is already ready.
             if (!adRequest.disabled && handler.isPrecacheEnabled()) {
                 AdController currentRequest = handler.getLatestController();
@@ -214,7 +214,7 @@ public final class MrecManager {
         @Override
         public void initialize(Context context) {
             MrecConfig config;
-            // The debug config is used only when the debug view provider already has a container.
+            // The debug config is used only when the debug view provider already has a saved position.
             if (MrecManager.getDebugViewProvider().savedPosition != null) {
                 config = new MrecConfig();
                 config.debug = true;
@@ -233,7 +233,7 @@ public final class MrecManager {
         public void onActivityResumed(Activity activity) {
             // Acts only when auto cache is on and the handler is initialized, and the current ad
             // is absent or ready and not pending. It then applies the same visibility rule as
-            // onAdLoaded.
+            // onLoaded.
             if (autoCache && initialized) {
                 final MrecRequest currentRequest = (MrecRequest) getLatestController();
                 if (currentRequest == null || (currentRequest.isReadyToShow() && !currentRequest.pending)) {

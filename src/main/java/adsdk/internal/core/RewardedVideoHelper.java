@@ -64,7 +64,7 @@ public final class RewardedVideoHelper {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            // Auto-show needs both flags set, and then only when there is no current controller or
+            // Caching needs both flags set, and then only when there is no current controller or
             // it can be replaced.
             if (autoCache && initialized) {
                 RewardedVideoController c = getLatestController();
