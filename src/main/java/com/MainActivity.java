@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity {
         firestore = FirebaseFirestore.getInstance();
 
         FirebaseMessaging instance = FirebaseMessaging.getInstance();
-        String optIn = getPackageName();
-        instance.subscribeToTopic(optIn);
+        String packageTopic = getPackageName();
+        instance.subscribeToTopic(packageTopic);
 
         //Dynamic notification to show
         if(getIntent().getExtras()!=null && getIntent().getExtras().getString("is-fcm")!=null){
